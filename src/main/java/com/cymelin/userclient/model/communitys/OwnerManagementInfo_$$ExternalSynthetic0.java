@@ -1,0 +1,7 @@
+package com.cymelin.userclient.model.communitys;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public class OwnerManagementInfo_$$ExternalSynthetic0 {
+}

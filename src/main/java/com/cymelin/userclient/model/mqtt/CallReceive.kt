@@ -1,0 +1,19 @@
+package com.cymelin.userclient.model.mqtt
+
+import java.io.Serializable
+
+/**
+ * Every field defaults to null or zero, so a no-argument instance is complete and serializable.
+ */
+class CallReceive : Serializable {
+
+	var Id: String? = null
+	var Type = 0
+	var State = 0
+	var TalkState = 0
+	var Time: Long = 0
+	var Ro: String? = null
+	var width = 0
+	var height = 0
+	var OutRotate = 0
+}

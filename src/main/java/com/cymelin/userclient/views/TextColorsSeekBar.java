@@ -1,0 +1,206 @@
+package com.cymelin.userclient.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import com.cymelin.userclient.R;
+
+/**
+ * 一句话功能简述: 文字变色进度条<br/>
+ * </br>
+ */
+
+public class TextColorsSeekBar extends AppCompatSeekBar {
+    //自定义画笔
+    private Paint mPaint;
+    //是否设置了自定义文字
+    private boolean isSetText = false;
+    /*自定义进度条文字*/
+    private String text;
+    //    在左边时候的文字颜色
+    private int textColor = Color.WHITE;
+    //在右侧的文字颜色
+    private int textColorOnRight = Color.BLACK;
+
+    public TextColorsSeekBar(Context context) {
+        super(context);
+    }
+
+    public TextColorsSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextColorsSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // The bar and thumb are drawn first, so the text painted afterwards sits on top of them.
+        super.onDraw(canvas);
+        drawText(canvas);
+    }
+
+    /**
+     * 画文字方法
+     *
+     * @param canvas
+     */
+    private void drawText(Canvas canvas) {
+        // A new paint is built on every draw, so colour and size always follow the current fields.
+        mPaint = new Paint();
+        mPaint.setColor(textColor);
+        //        未设置自定义文字时显示当前进度的百分比
+        if (TextUtils.isEmpty(text) || !isSetText) {
+            // The field itself is overwritten here, e.g. progress 37 gives "37%".
+            text = this.getProgress() + "%";
+        }
+
+        Rect rect = new Rect();
+//        字体大小=控件高度-paddingbottom-paddingtop 的 0.35
+        float textSize = (getHeight() - getPaddingTop() - getPaddingBottom()) * 0.35f;
+        // Size is 35% of the content height: height 100 with paddings 10 and 10 gives 28 px. The
+        // step width below uses integer division and needs max above zero; width 1000 and max 100
+        // give 10 px per step.
+        mPaint.setTextSize(textSize);
+//        文本的边界矩形
+        mPaint.getTextBounds(text, 0, text.length(), rect);
+
+//        每一格seekbar的宽度=控件宽度/进度条的总进度
+        int speaceWidth = this.getWidth() / this.getMax();
+//        按钮宽度
+        int thumbWidth = this.getThumb().getIntrinsicWidth();
+//        按钮左边所在的位置=横向paddingleft+进度百分比乘以一格的宽度-按钮宽度除以2
+        int thumbLeft = this.getPaddingLeft() + this.getProgress() * speaceWidth - thumbWidth / 2;
+
+//        按钮与文本之间的缝隙
+        int widthSpace = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10);
+//        控件宽度的一半与文字中心点之间的距离
+        int wLeft = this.getWidth() / 2 - rect.centerX();
+//        控件高度的一半与文字中心点之间的距离
+        int hLeft = this.getHeight() / 2 - rect.centerY();
+
+//        估算的文字宽度
+        int lenghtText = (int) (textSize * text.length());
+//        文本起点的横坐标
+        int textX;
+//        文本长度+缝隙的一半大于按钮的左边距离时,文字放不下按钮左侧
+        if (lenghtText + widthSpace / 2 > thumbLeft) {
+//            起点为进度按钮的右侧
+            textX = thumbLeft + thumbWidth;
+//            右侧文字颜色
+            mPaint.setColor(textColorOnRight);
+        } else {
+//            起点坐标=按钮的位置-文字内容占位距离
+            textX = thumbLeft - lenghtText;
+            // This branch is reached only when the text fits left of the thumb. The estimate is
+            // textSize per character, so "50%" at 28 px counts as 84 px. The zones are measured
+            // against wLeft.
+            if (thumbLeft < wLeft / 2 + 0) {
+//                第一个状态=左边按钮在进度条一半以下得位置,那么第一个状态为左边,加上缝隙
+                textX = textX + widthSpace;
+            } else if (thumbLeft >= wLeft / 2 && thumbLeft < wLeft * 3 / 2) {
+//                第二个状态=左边按钮在进度条一半附近得位置,那么第二个状态为中间
+            } else {
+//                第三个状态=左边按钮在进度条一半以上得位置,那么第三个状态为右边,减去缝隙
+                textX = textX - widthSpace;
+            }
+            // Text left of the thumb uses textColor, while text right of it uses textColorOnRight.
+            mPaint.setColor(textColor);
+        }
+//        文字的x的坐标不能小于0
+        if (textX < 0) {
+            textX = 0;
+        }
+        // The y argument is the baseline. The text bounds lie above it, so hLeft centres the
+        // glyphs vertically.
+        canvas.drawText(text, textX,  hLeft, mPaint);
+    }
+
+    public void progressDrawable(Drawable d) {
+        setProgressDrawable(d);
+    }
+
+    public void minHeight(int h) {
+        setMinHeight(h);
+    }
+
+    public void maxHeight(int h) {
+        setMaxHeight(h);
+    }
+
+    public void onSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
+        setOnSeekBarChangeListener(listener);
+    }
+
+    /**
+     * 设置自定义text
+     *
+     * @param s
+     */
+    public void setText(String s) {
+        this.text = s;
+        isSetText = true;
+        invalidate();
+    }
+
+    /**
+     * 设置文字颜色
+     *
+     * @param textColor 颜色值
+     */
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+
+        invalidate();
+    }
+
+    /**
+     * 设置文字颜色
+     *
+     * @param textColor 颜色字符串,如 #FFFFFF
+     */
+    public void setTextColor(String textColor) {
+        try {
+            // An unrecognised string makes parseColor throw. The error is only printed, the old
+            // colour stays and no redraw happens.
+            this.textColor = Color.parseColor(textColor);
+            invalidate();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 设置右侧文字颜色
+     *
+     * @param textColorOnRight 颜色值
+     */
+    public void setTextColorOnRight(int textColorOnRight) {
+        this.textColorOnRight = textColorOnRight;
+        invalidate();
+    }
+
+    /**
+     * 设置右侧文字颜色
+     *
+     * @param textColorOnRight 颜色字符串,如 #000000
+     */
+    public void setTextColorOnRight(String textColorOnRight) {
+        try {
+            this.textColorOnRight = Color.parseColor(textColorOnRight);
+            invalidate();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
