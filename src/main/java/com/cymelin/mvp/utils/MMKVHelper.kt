@@ -41,10 +41,10 @@ class MMKVHelper{
     /**
      * 取对象,只能取 String，Int，Boolean，float，long类型的。
      */
-    fun getObject(
+    fun <T> getObject(
         key: String,
-        defaultObject: Any? = null
-    ): Any? {
+        defaultObject: T? = null
+    ): T {
         // The runtime type of defaultObject picks the typed read; a null or other default reads a
         // String with null fallback.
         return when(defaultObject){
@@ -66,7 +66,7 @@ class MMKVHelper{
             else -> {
                 kv.getString(key, null)
             }
-        }
+        } as T
     }
 
 

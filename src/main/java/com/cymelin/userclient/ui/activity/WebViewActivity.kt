@@ -25,8 +25,7 @@ class WebViewActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
     private var canZoom = true//是否可以缩放
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_web_view
+    override fun getLayoutId(): Int = R.layout.activity_web_view
 
     override fun getLayoutBindingView(): View? {
         return null
@@ -54,7 +53,7 @@ class WebViewActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
 
     override fun loadData() {
         WebViewUtils.setWeb(mContext, web_view!!, webUrl!!)
-        web_view!!.settings.supportZoom = canZoom
+        web_view!!.settings.setSupportZoom(canZoom)
         web_view!!.settings.builtInZoomControls = canZoom
     }
 
@@ -63,8 +62,7 @@ class WebViewActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
 
     }
 
-    override val isCheckBackground: Boolean
-        get() = false
+    override fun isCheckBackground(): Boolean = false
 
 
     override fun onDestroy() {

@@ -1,0 +1,120 @@
+package com.cymelin.mvp.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cymelin.mvp.base.MvpListener;
+import com.cymelin.mvp.interceptor.HttpInterceptor;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * The one HTTP client of the app. Paths are joined to the service address; results reach the
+ * listener on the main thread: onSuccess(body, path, requestCode) for an HTTP 2xx answer,
+ * onError(Integer status, path, requestCode) for any other status, and onError(IOException, message,
+ * requestCode) when the request fails.
+ */
+public class NetClient {
+
+    /**
+     * The service address. The system property of this name overrides the default.
+     */
+    public static final String SERVER_PROPERTY = "cymelin.server";
+    private static final String DEFAULT_SERVER = "https://app.provider.example";
+
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    private static final MediaType FORM = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
+
+    private static NetClient instance;
+
+    private final OkHttpClient client;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private NetClient() {
+        client = new OkHttpClient.Builder()
+                .addInterceptor(new HttpInterceptor())
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
+    }
+
+    public static synchronized NetClient getInstance() {
+        if (instance == null) {
+            instance = new NetClient();
+        }
+        return instance;
+    }
+
+    public String getServiceIp() {
+        String server = System.getProperty(SERVER_PROPERTY);
+        return server == null || server.isEmpty() ? DEFAULT_SERVER : server;
+    }
+
+    /**
+     * POST; a non-empty parameter is sent as a JSON body, else the body is empty.
+     */
+    public void postAsync(String url, String parameter, MvpListener listener, int requestCode, Object tag) {
+        post(url, RequestBody.create(parameter == null ? "" : parameter, JSON), listener, requestCode, tag);
+    }
+
+    /**
+     * POST with the parameter sent as a form-encoded body ("a=1&b=2").
+     */
+    public void postAsyncTwo(String url, String parameter, MvpListener listener, int requestCode, Object tag) {
+        post(url, RequestBody.create(parameter == null ? "" : parameter, FORM), listener, requestCode, tag);
+    }
+
+    public void getAsync(String url, MvpListener listener, int requestCode, Object tag) {
+        send(new Request.Builder().url(getServiceIp() + url).tag(tag).get().build(), url, listener, requestCode);
+    }
+
+    /**
+     * Uploads one file as multipart form data: the part "file" and the field "fileType".
+     */
+    public void uploadFile(String url, String fileType, String filePath, MvpListener listener) {
+        File file = new File(filePath);
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("fileType", fileType)
+                .addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")))
+                .build();
+        send(new Request.Builder().url(getServiceIp() + url).post(body).build(), url, listener, 0);
+    }
+
+    private void post(String url, RequestBody body, MvpListener listener, int requestCode, Object tag) {
+        send(new Request.Builder().url(getServiceIp() + url).tag(tag).post(body).build(), url, listener, requestCode);
+    }
+
+    private void send(Request request, String url, MvpListener listener, int requestCode) {
+        String path = url.contains("?") ? url.substring(0, url.indexOf('?')) : url;
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                mainHandler.post(() -> listener.onError(e, e.getMessage(), requestCode));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                int status = response.code();
+                String body = response.body() != null ? response.body().string() : "";
+                response.close();
+                if (response.isSuccessful()) {
+                    mainHandler.post(() -> listener.onSuccess(body, path, requestCode));
+                } else {
+                    mainHandler.post(() -> listener.onError(status, path, requestCode));
+                }
+            }
+        });
+    }
+}
