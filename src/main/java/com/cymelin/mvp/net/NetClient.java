@@ -77,7 +77,7 @@ public class NetClient {
     }
 
     public void getAsync(String url, MvpListener listener, int requestCode, Object tag) {
-        send(new Request.Builder().url(getServiceIp() + url).tag(tag).get().build(), url, listener, requestCode);
+        send(new Request.Builder().url(address(url)).tag(tag).get().build(), url, listener, requestCode);
     }
 
     /**
@@ -89,11 +89,18 @@ public class NetClient {
                 .addFormDataPart("fileType", fileType)
                 .addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")))
                 .build();
-        send(new Request.Builder().url(getServiceIp() + url).post(body).build(), url, listener, 0);
+        send(new Request.Builder().url(address(url)).post(body).build(), url, listener, 0);
     }
 
     private void post(String url, RequestBody body, MvpListener listener, int requestCode, Object tag) {
-        send(new Request.Builder().url(getServiceIp() + url).tag(tag).post(body).build(), url, listener, requestCode);
+        send(new Request.Builder().url(address(url)).tag(tag).post(body).build(), url, listener, requestCode);
+    }
+
+    /**
+     * A path goes to the service address; a full address (such as WeChat's API) is used as it is.
+     */
+    private String address(String url) {
+        return url.startsWith("http") ? url : getServiceIp() + url;
     }
 
     private void send(Request request, String url, MvpListener listener, int requestCode) {

@@ -5,8 +5,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.cymelin.mvp.utils.ZLLog;
 import com.cymelin.userclient.jPush.PushMessage;
@@ -21,17 +19,8 @@ public class PushMessageUtils {
     private static final String TAG = "PushMessageUtils";
     /** 本地保存推送消息的键 */
     private static final String FILE_INFO_PUSH_MESSAGE_LIST = "FILE_INFO_PUSH_MESSAGE_LIST";
-    /** 无人接听时铃声最长响 60 秒 */
-    private static final long MAX_RING_TIME = 60000;
 
     private static Ringtone ringtone;
-    private static final Handler handler = new Handler(Looper.getMainLooper());
-    private static final Runnable stopRunnable = new Runnable() {
-        @Override
-        public void run() {
-            stopRingtone();
-        }
-    };
 
     /**
      * 播放门禁呼叫铃声. A ring already playing keeps playing.
@@ -53,15 +42,12 @@ public class PushMessageUtils {
             ringtone.setLooping(true);
         }
         ringtone.play();
-        handler.removeCallbacks(stopRunnable);
-        handler.postDelayed(stopRunnable, MAX_RING_TIME);
     }
 
     /**
      * 停止门禁呼叫铃声
      */
     public static void callStop(Context context) {
-        handler.removeCallbacks(stopRunnable);
         stopRingtone();
     }
 
