@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.cymelin.commonui.dialog.LoadingDialog;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.mvp.base.BaseModel;
@@ -48,6 +50,13 @@ public abstract class BaseFragment<T extends BasePresenter, M extends BaseModel>
     }
 
     public abstract int getFragmentId();
+
+    /**
+     * The activity that hosts this fragment (null once detached).
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     protected abstract void initView(View view);
 
