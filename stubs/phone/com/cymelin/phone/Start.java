@@ -1,13 +1,22 @@
 // Stands in for the phone's screen and its user: the entry point that stubs/phone/start runs. It
-// runs the Phone session under Robolectric and exits with 0 when the session ended cleanly.
+// starts the backend stand-in (stubs/server) in this process on a free loopback port, unless
+// -Dcymelin.server names another backend (its log, with the SMS codes, goes to stderr), then runs
+// the Phone session under Robolectric and exits with 0 when the session ended cleanly.
 package com.cymelin.phone;
+
+import com.cymelin.server.Backend;
 
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 public final class Start {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        if (System.getProperty("cymelin.server") == null) {
+            Backend backend = Backend.start(0);
+            System.setProperty("cymelin.server", backend.baseUrl());
+            System.err.println("[server] backend stand-in at " + backend.baseUrl());
+        }
         Result result = new JUnitCore().run(Phone.class);
         for (Failure f : result.getFailures()) System.err.println(f.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -4,6 +4,9 @@
  * "data":...}), built from the in-memory Store and the request. Parameters come in the query
  * string (or a form body), a JSON body is parsed, and the header Token names the logged-in user.
  * Run alone: java com.cymelin.server.Backend [port]  (prints the base URL).
+ * In a test or the phone's start: Backend backend = Backend.start(0) (a free port), then
+ * System.setProperty("cymelin.server", backend.baseUrl()) before the app's first request (NetClient
+ * reads that property); backend.stop() at the end.
  */
 package com.cymelin.server;
 
@@ -21,7 +24,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Backend {
 
@@ -36,6 +41,15 @@ public final class Backend {
         String param(String name) {
             String value = params.get(name);
             return value == null ? "" : value.trim();
+        }
+
+        /** The parameter as a number; 0 when it is missing or not a number. */
+        long number(String name) {
+            try {
+                return Long.parseLong(param(name));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     }
 
@@ -60,6 +74,8 @@ public final class Backend {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         Backend backend = new Backend(server, Store.load());
         LoginApi.register(backend);
+        HomeApi.register(backend);
+        CommunityApi.register(backend);
         server.createContext("/", backend::serve);
         server.start();
         return backend;
@@ -95,7 +111,11 @@ public final class Backend {
         return envelope;
     }
 
+    /** What the stand-in has written to its log, oldest first (a user reads SMS codes there). */
+    public static final List<String> LOG = new CopyOnWriteArrayList<>();
+
     static void log(String line) {
+        LOG.add(line);
         System.err.println("[server] " + line);
     }
 

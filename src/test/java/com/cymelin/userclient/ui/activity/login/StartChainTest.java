@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.support.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import java.time.Duration;
  * screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartChainTest {
+public class StartChainTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 

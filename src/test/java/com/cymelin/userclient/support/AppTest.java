@@ -1,0 +1,132 @@
+package com.cymelin.userclient.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cymelin.mvp.net.NetClient;
+import com.cymelin.server.Backend;
+import com.cymelin.userclient.app.MyApp;
+import com.cymelin.userclient.utils.AppSettingInfo;
+import com.cymelin.userclient.utils.UserInfo;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app joined to the backend stand-in on loopback, driven as a user would: type, tap, wait for
+ * the network, follow the screens it starts.
+ */
+public abstract class AppTest {
+
+    protected static Backend backend;
+    private static int phones = 0;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty(NetClient.SERVER_PROPERTY, backend.baseUrl());
+    }
+
+    /**
+     * The app's stores are singletons that outlive one test's application: each test starts as a
+     * user who is not logged in.
+     */
+    @Before
+    public void logOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfo.getInstance(app).saveUser(app, null);
+        MyApp.setCurrentUser(null);
+        AppSettingInfo.getInstance(app).setSendCodeTime(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** A phone number that no test has used yet. */
+    protected static String newPhone() {
+        return String.format("139%04d%04d", ProcessHandle.current().pid() % 10000, ++phones);
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread run until the condition holds (the network answers on it). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next screen the app starts, opened; it must be of the given class. */
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    private static int logRead = 0;
+
+    /** The newest SMS code for the phone, read from the stand-in's log after the last one read. */
+    protected static String smsCode(String phone) {
+        String prefix = "SMS code for " + phone + ": ";
+        String[] code = new String[1];
+        await(() -> {
+            for (int i = logRead; i < Backend.LOG.size(); i++) {
+                if (Backend.LOG.get(i).startsWith(prefix)) {
+                    code[0] = Backend.LOG.get(i).substring(prefix.length()).trim();
+                    logRead = i + 1;
+                }
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+}
