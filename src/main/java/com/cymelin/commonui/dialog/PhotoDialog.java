@@ -70,7 +70,7 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
     }
 
     public PhotoDialog(Fragment mFragment, OnCloseListener listener) {
-        this(mFragment.getLifecycleActivity(), mFragment);
+        this(mFragment.getActivity(), mFragment);
         this.listener = listener;
     }
 

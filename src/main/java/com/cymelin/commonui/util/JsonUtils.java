@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
@@ -16,14 +17,14 @@ public class JsonUtils {
     private static final Gson gson = new Gson();
     private static final Gson htmlGson = new GsonBuilder().disableHtmlEscaping().create();
 
-    public static <T> T jsonToBean(String json, Class<T> cls) {
-        return gson.fromJson(json, cls);
+    public static <T> T jsonToBean(String json, Class<? super T> cls) {
+        return gson.fromJson(json, (Type) cls);
     }
 
     /**
      * Parses a generic wrapper such as ResultJson whose type argument is inner.
      */
-    public static <T> T jsonToBean(String json, Class<T> wrapper, Class<?> inner) {
+    public static <T> T jsonToBean(String json, Class<? super T> wrapper, Class<?>... inner) {
         return gson.fromJson(json, TypeToken.getParameterized(wrapper, inner).getType());
     }
 

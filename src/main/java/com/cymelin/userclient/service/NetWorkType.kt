@@ -16,7 +16,7 @@ class NetWorkType private constructor() {
     /**
      * 未设置MQTT客户端时视为未连接
      */
-    fun isConnected():Boolean{
+    val isConnected: Boolean get() {
 
         return if(mqttClientNet==null){
             false

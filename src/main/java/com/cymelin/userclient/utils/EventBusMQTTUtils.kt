@@ -33,16 +33,16 @@ object EventBusMQTTUtils {
     fun publish(topic: String, msg: String) {
         val data = NetWorkData()
         data.type = 2 // 发布消息
-        data.setTopic(topic)
-        data.setMsg(msg)
+        data.topic = topic
+        data.msg = msg
         EventBus.getDefault().post(data)
     }
 
     @JvmStatic
     fun subscribe(topic: String) {
         val data = NetWorkData()
-        data.setType(3) // 订阅主题
-        data.setTopic(topic)
+        data.type = 3 // 订阅主题
+        data.topic = topic
         EventBus.getDefault().post(data)
     }
 

@@ -10,6 +10,7 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import com.cymelin.mvp.utils.ZLLog
 import java.io.IOException
 
 object ImageUtils {

@@ -222,7 +222,7 @@ public class MyAppUtils {
      * @param str     要保存的对象
      * @return 是否保存成功
      */
-    public static boolean saveFileInfo(Context context, Object str, String key) {
+    public static <T> boolean saveFileInfo(Context context, T str, String key) {
         String data = "";
         try {
             data = JsonUtils.beanToJson(str);
@@ -239,8 +239,8 @@ public class MyAppUtils {
      * @param context
      * @return
      */
-    public static Object readFileInfo(Context context, Class cls, String key) {
-        Object infoBean = null;
+    public static <T> T readFileInfo(Context context, Class<? extends T> cls, String key) {
+        T infoBean = null;
         String uid = "";
         try {
             uid = MyAppUtils.readLocalInfo(context, key);

@@ -1,5 +1,6 @@
 package com.cymelin.userclient.model.mqtt
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,11 +10,11 @@ class CallReceive : Serializable {
 
 	var Id: String? = null
 	var Type = 0
-	var State = 0
-	var TalkState = 0
+	@SerializedName("State") var state = 0
+	@SerializedName("TalkState") var talkState = 0
 	var Time: Long = 0
 	var Ro: String? = null
 	var width = 0
 	var height = 0
-	var OutRotate = 0
+	@SerializedName("OutRotate") var outRotate = 0
 }

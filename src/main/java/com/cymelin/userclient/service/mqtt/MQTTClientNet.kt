@@ -55,7 +55,7 @@ public class MQTTClientNet {
         this.password = password
         this.mobile = mobile
         val clientId = MqttAsyncClient.generateClientId()
-        client = MqttAndroidClient(context, "ssl://mqtt.example:8883", clientId)
+        client = MqttAndroidClient(context, System.getProperty("cymelin.mqtt", "ssl://mqtt.example:8883"), clientId)
         client!!.setCallback(mqttCallback)
         conOpt = MqttConnectOptions()
         val soc = MyTrustManager()
@@ -103,7 +103,7 @@ public class MQTTClientNet {
         }
     }
 
-    public fun isConnected(): Boolean {
+    public val isConnected: Boolean get() {
         if (client != null) {
             return client!!.isConnected
         }

@@ -444,7 +444,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
             h = resources.getDimensionPixelSize(R.dimen.dp_180)
         }
 
-        val collectionPopupWindow = EditCollectionPopupWindow(context, dp, h, 1)
+        val collectionPopupWindow = EditCollectionPopupWindow(context, dp.toFloat(), h.toFloat(), 1)
         collectionPopupWindow.setAdapterLister { _, _, item ->
 
             try {
@@ -760,7 +760,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
             moreList.add("分享");
 
             // Grouping is offered only for that one light product key.
-            if (device.getProductKey() == DeviceIntentUtils.getFEBIT_Light_TGTS_1()) {
+            if (device.getProductKey() == DeviceIntentUtils.FEBIT_Light_TGTS_1) {
                 moreList.add("分组");
             }
 
@@ -913,7 +913,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
      */
     private fun rename(device: SmartDevice) {
         //重命名
-        RenameDialog.builder(context).setHint("重命名").setLeftText("确定").setRightText("取消").setOnClickDialogListener { dialog, content, isConfirm ->
+        RenameDialog.builder(context!!).setHint("重命名").setLeftText("确定").setRightText("取消").setOnClickDialogListener { dialog, content, isConfirm ->
             if (isConfirm) {
                 // Empty input, blanks only, or more than 10 characters (spaces included) are
                 // rejected, and the dialog stays open.
@@ -955,7 +955,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
      */
     private fun delete(device: SmartDevice) {
         //提醒是否删除
-        ConfirmDialog.builder(context)
+        ConfirmDialog.builder(context!!)
                 .setTitle("是否确认删除")
                 .setLeftText("确认")
                 .setRightText("取消")

@@ -1,5 +1,6 @@
 package com.cymelin.userclient.model.mqtt.device
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -7,11 +8,11 @@ import java.io.Serializable
  */
 class AirBoxReceive : Serializable {
     var id:String?=null
-    var BatteryPercentage:Int?=null
-    var CurrentTemperature:Double?=null
-    var CurrentHumidity:Int?=null
+    @SerializedName("BatteryPercentage") var batteryPercentage:Int?=null
+    @SerializedName("CurrentTemperature") var currentTemperature:Double?=null
+    @SerializedName("CurrentHumidity") var currentHumidity:Int?=null
     var HCHO:Double?=null
     var PM25:Int?=null
     var TVOC:Double?=null
-    var OnLineState:Int?=null
+    @SerializedName("OnLineState") var onLineState:Int?=null
 }

@@ -1,5 +1,6 @@
 package com.cymelin.userclient.model.mqtt.device
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,16 +10,16 @@ import java.io.Serializable
 class SensorReceive : Serializable {
     var id:String?=null
 
-    var AlarmStatus:Int?=null//门窗
-    var BatteryPercentage:Int?=null
+    @SerializedName("AlarmStatus") var alarmStatus:Int?=null//门窗
+    @SerializedName("BatteryPercentage") var batteryPercentage:Int?=null
 
-    var Alarm:Int?=null//红外
-    var MotionAlarmState:Int?=null
+    @SerializedName("Alarm") var alarm:Int?=null//红外
+    @SerializedName("MotionAlarmState") var motionAlarmState:Int?=null
 
-    var SmokeSensorState:Int?=null//烟感
+    @SerializedName("SmokeSensorState") var smokeSensorState:Int?=null//烟感
 
-    var WaterSensorState:Int?=null//水浸
+    @SerializedName("WaterSensorState") var waterSensorState:Int?=null//水浸
 
-    var OnLineState:Int?=null
+    @SerializedName("OnLineState") var onLineState:Int?=null
 
 }

@@ -101,12 +101,12 @@ class RepairActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
         // 1201 tags the list request, and other request codes are ignored here.
         if(requestCode==1201){
             try {
-                val resultJson = JsonUtils.jsonToBean(result, ResultPageJson::class.java,Repair::class.java)
-                val code = resultJson.getCode()
+                val resultJson: ResultPageJson<Repair> = JsonUtils.jsonToBean(result, ResultPageJson::class.java,Repair::class.java)
+                val code = resultJson.code
                 if (code == 200) {
-                    val data = resultJson.getData()!!
-                    val list: List<Repair> = data.getList()
-                    val total = data.getTotal()
+                    val data = resultJson.data!!
+                    val list: List<Repair> = data.list
+                    val total = data.total
                     // Page 1 replaces the whole list, and later pages are appended. This relies on
                     // page already matching the request that produced this response.
                     if(page==1){
@@ -127,7 +127,7 @@ class RepairActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                         refreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.getMessage())
+                    ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)
                 }
                 // This runs for error codes too, so a failed first load with no rows shows the
                 // empty view.

@@ -230,7 +230,7 @@ class RepairApplyActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             // with the file.
             NetClient.getInstance().uploadFile("/api/file/fileUpload", "communityRepaireImg", imageUrl, object : MvpListener {
                 override fun onSuccess(result: String, path: String, requestCode: Int) {
-                    val resultJson: ResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, FileUpload::class.java)
+                    val resultJson: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java, FileUpload::class.java)
                     if (resultJson.code == 200) {
                         val photoObj: FileUpload = resultJson.data as FileUpload
                         val photoUrl = photoObj.fileUrl

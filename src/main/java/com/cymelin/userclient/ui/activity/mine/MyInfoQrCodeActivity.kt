@@ -138,7 +138,7 @@ class MyInfoQrCodeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (e != null) {
@@ -154,10 +154,10 @@ class MyInfoQrCodeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false

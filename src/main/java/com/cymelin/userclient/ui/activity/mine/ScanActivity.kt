@@ -155,7 +155,7 @@ class ScanActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainContr
         // still closes the screen.
         if (requestCode == 3305 || requestCode == 20011) {
             try {
-                val data: ResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
+                val data: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
                 if (data.code == 200) {
                     if (requestCode == 20011) {
                         ToastUtil.shortToast(mContext, "添加分享设备成功")

@@ -63,7 +63,7 @@ class UpdateActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
     override fun onSuccess(result: String, path: String, requestCode: Int) {
         if (requestCode == 3103) {
             try {
-                val data: ResultListJson = JsonUtils.jsonToBean(result, ResultListJson::class.java,
+                val data: ResultListJson<*> = JsonUtils.jsonToBean(result, ResultListJson::class.java,
                         AppFirmwareVersion::class.java)
                 if (data.code == 200) {
                     mAdapter.setRvData(data.data as MutableList<AppFirmwareVersion>)

@@ -127,7 +127,7 @@ class TimingActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                     if (json.code == 200) {
                         // Uses the row and state saved when the switch was tapped. Only the latest
                         // tap is tracked, so a second tap before this reply overwrites them.
-                        val timing: Timing = mAdapter!!.data[changePosition]
+                        val timing: Timing = mAdapter!!.data[changePosition] as Timing
                         timing.timingState = changeSate
                         mAdapter!!.notifyItemChanged(changePosition)
                     } else {

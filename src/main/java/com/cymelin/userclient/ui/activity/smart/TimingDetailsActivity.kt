@@ -108,7 +108,7 @@ class TimingDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                 ToastUtil.shortToast(mContext, "请点击“设置状态”，给此设备设置定时任务")
                 return
             }
-            ZLLog.d("测试定时", deviceState)
+            ZLLog.d("测试定时", deviceState!!)
             if (isModify) {
                 // triggeringTime is today's date plus the picked time. For example, hour "08" and
                 // minute "05" give "<today> 08:05:00". deviceState is URL-encoded because it holds

@@ -232,7 +232,7 @@ class ImproveFaceInfoActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
                             FileUpload::class.java
                         )
                         if (json.code == 200) {
-                            val fileUpload: FileUpload? = json.getData() as FileUpload?
+                            val fileUpload: FileUpload? = json.data as FileUpload?
                             faceUrl = fileUpload!!.fileUrl
                             // The local copy is removed only after the server accepts the upload.
                             ImageUtil.deleteSingleFile(imageUrl)

@@ -174,7 +174,7 @@ class MyCommunityHouseInfoActivity : BaseActivity<MainPresenterImpl, MainModelIm
                         ownerManagementId = i.ownerManagementId.toString()
                     }
                 }
-                i.homeowner = homeowner
+                i.isHomeowner = homeowner
             }
         }
         mAdapter.setNewData(myHouseInfo.ownerManagementParams)

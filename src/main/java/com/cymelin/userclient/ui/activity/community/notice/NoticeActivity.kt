@@ -199,7 +199,7 @@ class NoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                     val json = JsonUtils.jsonToBean(result, ResultPageJson::class.java, Notice::class.java)
                     val code = json.code
                     if (code == 200) {
-                        val noticePage = json.data
+                        val noticePage = json.data!!
                         val dataList = noticePage.list
                         // The first page replaces the list and later pages append to it.
                         if (page == 1) {

@@ -63,6 +63,11 @@ public class BindAccountActivity extends BaseActivity<MainPresenterImpl, MainMod
     }
 
     @Override
+    protected View getLayoutBindingView() {
+        return null;
+    }
+
+    @Override
     protected void initView() {
         setTitle("绑定账号");
 

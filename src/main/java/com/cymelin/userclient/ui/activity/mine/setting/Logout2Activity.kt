@@ -51,7 +51,7 @@ class Logout2Activity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
         // 3408 must match the request code posted in logout().
         if (requestCode == 3408) {
             try {
-                val json: ResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
+                val json: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
                 if (json.code == 200) {//成功
                     // Local user settings are cleared only after the server returns 200. The 1002
                     // event is posted after clearing.

@@ -100,6 +100,16 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
     }
 
     @Override
+    protected View getLayoutBindingView() {
+        return null;
+    }
+
+    @Override
+    protected boolean isCheckBackground() {
+        return false;
+    }
+
+    @Override
     protected void initView() {
         shared = getIntent().getBooleanExtra("INTENT_IS_SHRED", false);
         isGroup = getIntent().getBooleanExtra("INTENT_IS_GROUP", false);

@@ -89,7 +89,7 @@ class ChangeRoomActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Mai
                     var roomName = ""
                     // The returned name comes from the adapter's selected room, not from
                     // deviceRoomName. If no room is flagged it stays empty.
-                    for (room in roomAdapter!!.data) {
+                    for (room in roomAdapter!!.data as List<Room>) {
                         if (room.isSelected) {
                             roomName = room.roomName
                             break

@@ -98,7 +98,7 @@ class CommunityDeviceHouseActivity : BaseActivity<MainPresenterImpl?, MainModelI
     }
 
     private fun initRV() {
-        val head = ArrayList<Any>()
+        val head = ArrayList<HouseUser>()
         mAdapter = FamilyDeviceMemberAdapter(head)
         findViewById<RecyclerView>(R.id.family_member_rv).setLayoutManager(LinearLayoutManager(mContext))
         findViewById<RecyclerView>(R.id.family_member_rv).setAdapter(mAdapter)

@@ -104,7 +104,7 @@ class AddExecuteScenarioActivity : BaseActivity<MainPresenterImpl, MainModelImpl
 
     override fun onSuccess(result: String, path: String, requestCode: Int) {
         try {
-            val resultJson: ResultJson
+            val resultJson: ResultJson<*>
             when (requestCode) {
                 20101 -> {
                     val resultListJson = JsonUtils.jsonToBean(result, ResultListJson::class.java, SceneMode::class.java)

@@ -132,7 +132,7 @@ class AddTimingTriggerActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
                     } else {
                         ToastUtil.shortToast(
                             mContext,
-                            ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + bean.getMessage()
+                            ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + bean.message
                         )
                     }
                 } catch (e: Exception) {
@@ -151,7 +151,7 @@ class AddTimingTriggerActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
                     } else {
                         ToastUtil.shortToast(
                             mContext,
-                            ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + bean.getMessage()
+                            ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + bean.message
                         )
                     }
                 } catch (e: Exception) {
@@ -168,7 +168,7 @@ class AddTimingTriggerActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
                     } else {
                         ToastUtil.shortToast(
                             mContext,
-                            ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + bean.getMessage()
+                            ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + bean.message
                         )
                     }
                 } catch (e: Exception) {

@@ -50,7 +50,6 @@ import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.activity_light_color_temperature_device.*
 
-import okhttp3.internal.Util
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -146,7 +145,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
         val paint = PaintDrawable()
 
         paint.setShape(RectShape())
-        paint.cornerRadius = resources.getDimension(R.dimen.dp_5)
+        paint.setCornerRadius(resources.getDimension(R.dimen.dp_5))
         paint.setShaderFactory(mShaderFactory)
         // Shows full brightness until a state response or MQTT update arrives.
         light_details_tsb_brightness.setProgress(100)
@@ -202,7 +201,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
                     lightState.hsvColor = hsvColor
                     sendMqtt(lightState)
                 }
-                Log.d("测试", "onStopTrackingTouch colorPos  " + Util.toHexString(colorPos))
+                Log.d("测试", "onStopTrackingTouch colorPos  " + Integer.toHexString(colorPos))
             }
         })
         light_details_tsb_brightness.onSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -776,7 +775,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
         } else {
             if (!shared) {
                 list.add("分享")
-                if (device!!.productKey == DeviceIntentUtils.getFEBIT_Light_TGTS_1()) {
+                if (device!!.productKey == DeviceIntentUtils.FEBIT_Light_TGTS_1) {
                     list.add("分组")
                 }
                 list.add("定时")

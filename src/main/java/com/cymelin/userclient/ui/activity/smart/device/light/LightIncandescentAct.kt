@@ -53,7 +53,6 @@ import com.cymelin.userclient.views.TextColorsSeekBar
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
-import okhttp3.internal.Util
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -133,7 +132,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
         }
         val paint = PaintDrawable()
         paint.shape = RectShape()
-        paint.cornerRadius = resources.getDimension(R.dimen.dp_5)
+        paint.setCornerRadius(resources.getDimension(R.dimen.dp_5))
         paint.shaderFactory = shaderFactory
         // The bar starts at 100 until the 20020 response sets the device's brightness.
         findViewById<TextColorsSeekBar>(R.id.light_details_tsb_brightness).setProgress(100)
@@ -170,7 +169,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 // mapping is applied when state is read back.
                 msg.colorTemperature = (curValue + 20) * 100
                 sendMqtt(msg)
-                Log.d("测试","onStopTrackingTouch colorPos  "+Util.toHexString(colorPos))
+                Log.d("测试","onStopTrackingTouch colorPos  "+Integer.toHexString(colorPos))
             }
 
         })

@@ -398,7 +398,7 @@ class LightOneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
         val list: MutableList<String> = ArrayList()
         if (!shared) {
             list.add("分享")
-            if (device.productKey == DeviceIntentUtils.getFEBIT_Light_TGTS_1()) {
+            if (device.productKey == DeviceIntentUtils.FEBIT_Light_TGTS_1) {
                 list.add("分组")
             }
             list.add("定时")

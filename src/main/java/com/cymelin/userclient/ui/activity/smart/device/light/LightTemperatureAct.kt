@@ -110,7 +110,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
 
         val paintDrawable = PaintDrawable()
         paintDrawable.shape = RectShape()
-        paintDrawable.cornerRadius = resources.getDimension(R.dimen.dp_5)
+        paintDrawable.setCornerRadius(resources.getDimension(R.dimen.dp_5))
 
         paintDrawable.setShaderFactory(factory)
 
@@ -695,7 +695,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             // A shared device offers nothing but deletion.
             if (!shared) {
                 menuList.add("分享")
-                if (device.productKey == DeviceIntentUtils.getFEBIT_Light_TGTS_1()) {
+                if (device.productKey == DeviceIntentUtils.FEBIT_Light_TGTS_1) {
                     menuList.add("分组")
                 }
                 menuList.add("定时")

@@ -248,7 +248,7 @@ class DoorSensorDetailsActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
         list.add(ItemChecked("正常布防", "2"))
         list.add(ItemChecked("周界布防", "3"))
         mAdapter= CheckedAdapter(R.layout.item_checked_padding_15, list)
-        mAdapter!!.changeTextColor = true
+        mAdapter!!.setChangeTextColor(true)
         rv!!.layoutManager = LinearLayoutManager(mContext)
         rv!!.adapter = mAdapter
         mAdapter!!.setOnItemClickListener { adapter, view, position ->

@@ -221,7 +221,7 @@ class InfraredAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
         )
         // If the connection is already up, subscribe now. Otherwise connect, and the subscribe
         // happens when a type 2 message arrives.
-        if (NetWorkType.get().isConnected()) {
+        if (NetWorkType.get().isConnected) {
             EventBusMQTTUtils.subscribe(device.gatewayMacAddr)
         } else {
             EventBusMQTTUtils.initAndConnect(this)

@@ -104,7 +104,7 @@ class WaterIntrusionAlarmAct : BaseActivity<MainPresenterImpl,MainModelImpl>(),
                 20010->{
                     val json:ResultJson<String> = JsonUtils.jsonToBean(result, ResultJson::class.java,String::class.java)
                     if (json.code == 200){
-                        val data:String= json.data
+                        val data:String= json.data!!
                         val shareIntent= Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                         shareIntent.putExtra("INTENT_ASSET_QR_CODE",data)
                         startActivity(shareIntent)

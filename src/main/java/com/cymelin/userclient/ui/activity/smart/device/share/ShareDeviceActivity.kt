@@ -94,7 +94,7 @@ class ShareDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),Mai
         if ("/api/home/device/listByCondition" == path) {
             val json : ResultJson<SmartDeviceList> = JsonUtils.jsonToBean(result, ResultJson::class.java, SmartDeviceList::class.java) as ResultJson<SmartDeviceList>
             if (json.code == 200) {
-                var d: SmartDeviceList = json.data
+                var d: SmartDeviceList = json.data!!
                 // Page 1 replaces the list and ends the refresh. Later pages go through the total
                 // check below.
                 when (page) {
@@ -125,7 +125,7 @@ class ShareDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),Mai
             val json: ResultJson<String> = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java) as ResultJson<String>
             if (json.code == 200) {
                 // The returned string goes to ShareDeviceQrCodeActivity as INTENT_ASSET_QR_CODE.
-                var deviceQrCode: String = json.data
+                var deviceQrCode: String = json.data!!
                 val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                 intent.putExtra("INTENT_ASSET_QR_CODE",deviceQrCode)
                 startActivity(intent)

@@ -465,7 +465,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             // sendBinding.
             val topic = "zhumei1/home/" + device.gatewayMacAddr
             val gatewayInstruction =
-                GatewayInstruction(
+                GatewayInstruction<SwitchMqtt>(
                     device.gatewayMacAddr,
                     21,
                     DateUtils.getNowTime().time
@@ -498,7 +498,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             switchMqtt.binding = state
             val topic = "zhumei1/home/" + device.gatewayMacAddr
             val gatewayInstruction =
-                GatewayInstruction(
+                GatewayInstruction<SwitchMqtt>(
                     device.gatewayMacAddr,
                     21,
                     DateUtils.getNowTime().time

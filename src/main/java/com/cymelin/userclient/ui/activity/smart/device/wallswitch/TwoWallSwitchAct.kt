@@ -476,7 +476,7 @@ class TwoWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             val action: Int = 21
 
             val nowTime = DateUtils.getNowTime().time
-            val bean = GatewayInstruction(macAddress, action, nowTime)
+            val bean = GatewayInstruction<Any?>(macAddress, action, nowTime)
             val temp = ArrayList<Any?>()
             temp.add(mqttSwitchBean)
             bean.devices = temp
@@ -512,7 +512,7 @@ class TwoWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             val action: Int = 21
 
             val nowTime = DateUtils.getNowTime().time
-            val bean = GatewayInstruction(macAddress1, action, nowTime)
+            val bean = GatewayInstruction<Any>(macAddress1, action, nowTime)
             val temp = ArrayList<Any>()
             temp.add(mqttSwitchBean)
             bean.devices = temp

@@ -1606,7 +1606,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
      * 获取存储的验证码
      */
     private String getVerifyCode() {
-        List<String> list = MyAppUtils.readFileListInfo(mContext, String.class, "FILE_INFO_YS_VERIFY_CODE_LIST");
+        List<String> list = (List<String>) MyAppUtils.readFileListInfo(mContext, String.class, "FILE_INFO_YS_VERIFY_CODE_LIST");
         if (list != null && list.size() > 0) {
             for (String ysSerial :
                     list) {
@@ -1630,7 +1630,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
      * 保存验证码
      */
     private void saveVerifyCode() {
-        List<String> list = MyAppUtils.readFileListInfo(mContext, String.class, "FILE_INFO_YS_VERIFY_CODE_LIST");
+        List<String> list = (List<String>) MyAppUtils.readFileListInfo(mContext, String.class, "FILE_INFO_YS_VERIFY_CODE_LIST");
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -1664,7 +1664,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
      * 删除验证码
      */
     private void deleteVerifyCode() {
-        List<String> list = MyAppUtils.readFileListInfo(mContext, String.class, "FILE_INFO_YS_VERIFY_CODE_LIST");
+        List<String> list = (List<String>) MyAppUtils.readFileListInfo(mContext, String.class, "FILE_INFO_YS_VERIFY_CODE_LIST");
         if (list == null) {
             list = new ArrayList<>();
         }

@@ -189,7 +189,7 @@ class LightOneDetailsSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>()
     override fun onSuccess(result: String, path: String, requestCode: Int) {
         when (requestCode) {
             20106 -> try {
-                val bean = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson
+                val bean = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson<*>
                 if (bean.code == 200) {
                     // Result 2 tells the caller the condition list changed. A successful delete
                     // (20108) finishes without setting a result.
@@ -204,7 +204,7 @@ class LightOneDetailsSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>()
             }
 
             20107 -> try {
-                val bean = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson
+                val bean = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson<*>
                 if (bean.code == 200) {
                     setResult(2)
                     finish()
@@ -216,7 +216,7 @@ class LightOneDetailsSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>()
             }
 
             20108 -> try {
-                val bean = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson
+                val bean = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson<*>
                 if (bean.code == 200) {
                     finish()
                 } else {

@@ -227,28 +227,28 @@ class GasAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
     override fun onSuccess(result: String?, path: String, requestCode: Int) {
         when (requestCode) {
             20106 -> {
-                val resultJson: ResultJson
+                val resultJson: ResultJson<*>
                 try {
                     resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
                     if (resultJson.code == 200) {
                         setResult(2)
                         finish()
                     } else {
-                        ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.getMessage())
+                        ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             20107 -> {
-                val resultJson: ResultJson
+                val resultJson: ResultJson<*>
                 try {
                     resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
                     if (resultJson.code == 200) {
                         setResult(2)
                         finish()
                     } else {
-                        ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.getMessage())
+                        ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -256,13 +256,13 @@ class GasAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
 
             }
             20108 -> {
-                val resultJson: ResultJson
+                val resultJson: ResultJson<*>
                 try {
                     resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
                     if (resultJson.code == 200) {
                         finish()
                     } else {
-                        ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.getMessage())
+                        ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

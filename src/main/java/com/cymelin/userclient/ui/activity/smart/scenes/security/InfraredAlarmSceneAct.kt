@@ -278,7 +278,7 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
         when (requestCode) {
             20107 -> {
                 try {
-                    var resultJson: ResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
+                    var resultJson: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
                     if (resultJson.code == 200) {
                         // Code 2 tells the caller that the condition was added or updated on the
                         // server.
@@ -298,7 +298,7 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             }
             20106 -> {
                 try {
-                    var resultJson: ResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
+                    var resultJson: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
                     if (resultJson.code == 200) {
                         setResult(2)
                         finish()
@@ -314,7 +314,7 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             }
             20108 -> {
                 try {
-                    var resultJson: ResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
+                    var resultJson: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
                     if (resultJson.code == 200) {
                         // After a delete the activity finishes without setResult, so the caller
                         // gets the default RESULT_CANCELED.

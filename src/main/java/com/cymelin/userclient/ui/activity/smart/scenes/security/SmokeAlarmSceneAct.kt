@@ -29,12 +29,9 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
 class SmokeAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainContract.MainView {
-    override val isCheckBackground: Boolean
-        get() = false
-    override val layoutBindingView: View?
-        get() = null
-    override val layoutId: Int
-        get() = R.layout.activity_sensor_scene
+    override fun isCheckBackground(): Boolean = false
+    override fun getLayoutBindingView(): View? = null
+    override fun getLayoutId(): Int = R.layout.activity_sensor_scene
     private lateinit var device: SmartDevice
     private lateinit var sceneModeCondition: SceneModeCondition
     private var sceneModify = false

@@ -277,7 +277,7 @@ class SwitchSceneActivity : BaseActivity<MainPresenterImpl?, MainModelImpl?>(),
         try {
             when (requestCode) {
                 20106 -> {
-                    val resultJson: ResultJson =
+                    val resultJson: ResultJson<*> =
                         JsonUtils.jsonToBean(result, ResultJson::class.java)!!
                     if (resultJson.code == 200) {
                         setResult(2)
@@ -291,7 +291,7 @@ class SwitchSceneActivity : BaseActivity<MainPresenterImpl?, MainModelImpl?>(),
                     }
                 }
                 20107 -> {
-                    val resultJson: ResultJson =
+                    val resultJson: ResultJson<*> =
                         JsonUtils.jsonToBean(result, ResultJson::class.java)!!
                     if (resultJson.code == 200) {
                         setResult(2)
@@ -305,7 +305,7 @@ class SwitchSceneActivity : BaseActivity<MainPresenterImpl?, MainModelImpl?>(),
                     }
                 }
                 20108 -> {
-                    val resultJson: ResultJson =
+                    val resultJson: ResultJson<*> =
                         JsonUtils.jsonToBean(result, ResultJson::class.java)!!
                     if (resultJson.code == 200) {
                         finish()

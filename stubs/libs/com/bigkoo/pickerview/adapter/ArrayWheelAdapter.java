@@ -1,0 +1,29 @@
+/*
+ * Stands in for Android-PickerView's ArrayWheelAdapter (not served here): a WheelAdapter over a
+ * list.
+ */
+package com.bigkoo.pickerview.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+
+    private final List<? extends T> items;
+
+    /** A list of a subtype is taken too, as Kotlin callers pass one. */
+    public ArrayWheelAdapter(List<? extends T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return index >= 0 && index < getItemsCount() ? items.get(index) : null;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stands in for WheelView's WheelAdapter (com.contrarywind, not served here): the items a
+ * WheelView shows.
+ */
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}

@@ -1,0 +1,22 @@
+/*
+ * Stands in for Play services' TaskCompletionSource (com.google.android.gms.tasks): the side of a
+ * Task that completes it, used by the face detection stand-in.
+ */
+package com.google.android.gms.tasks;
+
+public class TaskCompletionSource<TResult> {
+
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() {
+        return task;
+    }
+
+    public void setResult(TResult result) {
+        task.complete(result, null);
+    }
+
+    public void setException(Exception e) {
+        task.complete(null, e);
+    }
+}
