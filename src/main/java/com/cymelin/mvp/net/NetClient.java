@@ -83,13 +83,13 @@ public class NetClient {
     /**
      * Uploads one file as multipart form data: the part "file" and the field "fileType".
      */
-    public void uploadFile(String url, String fileType, String filePath, MvpListener listener) {
+    public void uploadFile(String url, String fileType, String filePath, MvpListener listener, int requestCode, Object tag) {
         File file = new File(filePath);
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("fileType", fileType)
                 .addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")))
                 .build();
-        send(new Request.Builder().url(address(url)).post(body).build(), url, listener, 0);
+        send(new Request.Builder().url(address(url)).tag(tag).post(body).build(), url, listener, requestCode);
     }
 
     private void post(String url, RequestBody body, MvpListener listener, int requestCode, Object tag) {

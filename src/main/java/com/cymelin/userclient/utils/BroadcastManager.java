@@ -25,7 +25,8 @@ public class BroadcastManager {
     }
 
     public static synchronized BroadcastManager getInstance(Context context) {
-        if (instance == null) {
+        // A new application (a new process) gets a new manager.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new BroadcastManager(context);
         }
         return instance;

@@ -97,7 +97,7 @@ class OneWallSwitchSceneAct : BaseActivity<MainPresenterImpl?, MainModelImpl?>()
         try {
             // If the file is missing or holds no SmartDevice, the exception is printed and device
             // stays unset, which makes saving fail in onRightTextClick.
-            device = MyAppUtils.readFileInfo(
+            device = MyAppUtils.readFileInfo<Any>(
                 mContext,
                 SmartDevice::class.java,
                 "FILE_INFO_SMART_DEVICE"
@@ -286,7 +286,7 @@ class OneWallSwitchSceneAct : BaseActivity<MainPresenterImpl?, MainModelImpl?>()
 
     private fun initModify() {
         try {
-            sceneModeCondition = MyAppUtils.readFileInfo(mContext, SceneModeCondition::class.java, "FILE_INFO_SCENE_CONTENT") as SceneModeCondition
+            sceneModeCondition = MyAppUtils.readFileInfo<Any>(mContext, SceneModeCondition::class.java, "FILE_INFO_SCENE_CONTENT") as SceneModeCondition
             val s = sceneModeCondition.toString()
             ZLLog.i("内容",s)
             if (!TextUtils.isEmpty(sceneModeCondition.deviceName)) {
