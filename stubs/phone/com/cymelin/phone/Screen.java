@@ -412,8 +412,18 @@ public class Screen {
         return v != null ? v : decor;
     }
 
+    /** Visible, and not on a page scrolled off the side of the screen (other pager pages). */
+    private static boolean shown(View v) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return false;
+        if (v.getWidth() == 0) return true;
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        int width = v.getResources().getDisplayMetrics().widthPixels;
+        return at[0] < width && at[0] + v.getWidth() > 0;
+    }
+
     private static void collect(View v, List<View> into) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!shown(v)) return;
         into.add(v);
         if (v instanceof ViewGroup)
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) collect(((ViewGroup) v).getChildAt(k), into);
@@ -437,7 +447,7 @@ public class Screen {
     }
 
     private static void tree(View v, int depth, StringBuilder b) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (!shown(v)) return;
         String id = v.getId() == android.R.id.content ? null : idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
         boolean group = v instanceof ViewGroup;

@@ -14,10 +14,15 @@ import android.widget.TextView;
 
 import com.cymelin.mvp.net.NetClient;
 import com.cymelin.server.Backend;
+import com.cymelin.userclient.R;
+import com.cymelin.userclient.ui.MainActivity;
+import com.cymelin.userclient.ui.activity.login.LoginActivity;
+import com.cymelin.userclient.ui.activity.login.SetPasswordActivity;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.utils.AppSettingInfo;
 import com.cymelin.userclient.utils.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,7 +53,11 @@ public abstract class AppTest {
      * user who is not logged in.
      */
     @Before
-    public void logOut() {
+    public void logOut() throws Exception {
+        // Screens of earlier tests stay subscribed to the default bus: each test gets a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         UserInfo.getInstance(app).saveUser(app, null);
         MyApp.setCurrentUser(null);
@@ -110,6 +120,22 @@ public abstract class AppTest {
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** A new user signs up by SMS code and password on the login screen, landing on the main screen. */
+    protected static MainActivity signUp(String phone, String password) {
+        LoginActivity login = open(LoginActivity.class);
+        tap(login, R.id.checkBox);
+        type(login, R.id.login_et_mobile, phone);
+        tap(login, R.id.login_btn_send);
+        type(login, R.id.login_et_code, smsCode(phone));
+        tap(login, R.id.login_btn_login);
+        SetPasswordActivity set = next(SetPasswordActivity.class);
+        tap(set, R.id.set_password_cb_protocol);
+        type(set, R.id.set_password_et_set_password, password);
+        type(set, R.id.set_password_et_confirm_password, password);
+        tap(set, R.id.set_password_btn_confirm);
+        return next(MainActivity.class);
     }
 
     private static int logRead = 0;

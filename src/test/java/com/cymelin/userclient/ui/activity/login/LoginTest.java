@@ -8,11 +8,13 @@ import android.view.View;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.ui.MainActivity;
+import com.cymelin.userclient.utils.ThirdLoginInfo;
 import com.cymelin.userclient.utils.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -41,12 +43,9 @@ public class LoginTest extends AppTest {
     @Test
     public void aNewPhoneLogsInWithItsCodeSetsAPasswordAndReachesTheMainScreen() {
         String phone = newPhone();
-        SetPasswordActivity set = loginNewPhone(phone);
-        tap(set, R.id.set_password_cb_protocol);
-        setPassword(set, "secret1", "secret1");
-        next(MainActivity.class);
-        assertEquals(phone, UserInfo.getInstance(set).getMobile());
-        assertEquals(0, UserInfo.getInstance(set).getJumpType());
+        MainActivity main = signUp(phone, "secret1");
+        assertEquals(phone, UserInfo.getInstance(main).getMobile());
+        assertEquals(0, UserInfo.getInstance(main).getJumpType());
     }
 
     @Test
@@ -89,10 +88,7 @@ public class LoginTest extends AppTest {
     @Test
     public void aPasswordLogsInAndAWrongOneShowsTheServersMessage() {
         String phone = newPhone();
-        SetPasswordActivity set = loginNewPhone(phone);
-        tap(set, R.id.set_password_cb_protocol);
-        setPassword(set, "secret1", "secret1");
-        next(MainActivity.class);
+        signUp(phone, "secret1");
 
         LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.checkBox);
@@ -110,10 +106,7 @@ public class LoginTest extends AppTest {
     @Test
     public void aForgottenPasswordIsSetAnewByCode() {
         String phone = newPhone();
-        SetPasswordActivity set = loginNewPhone(phone);
-        tap(set, R.id.set_password_cb_protocol);
-        setPassword(set, "secret1", "secret1");
-        next(MainActivity.class);
+        signUp(phone, "secret1");
 
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class);
         type(forget, R.id.forget_et_mobile, phone);
@@ -126,6 +119,24 @@ public class LoginTest extends AppTest {
         tap(forget, R.id.forget_btn_confirm);
         awaitToast("修改密码成功");
         assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void aWeChatAccountWithoutAPhoneBindsOneAndSetsAPassword() {
+        // What WXEntryActivity keeps once WeChat has answered the login.
+        ThirdLoginInfo wx = ThirdLoginInfo.getInstance(RuntimeEnvironment.getApplication());
+        wx.setWxOpenId("wx-" + newPhone());
+        wx.setWxNikeName("微信用户");
+        wx.setWxErrorCode(0);
+        open(LoginActivity.class);
+        BindMobileActivity bind = next(BindMobileActivity.class);
+        String phone = newPhone();
+        type(bind, R.id.bind_mobile_et_mobile, phone);
+        tap(bind, R.id.bind_mobile_btn_send);
+        type(bind, R.id.bind_mobile_et_code, smsCode(phone));
+        tap(bind, R.id.bind_mobile_btn_next);
+        next(SetPasswordActivity.class);
+        assertEquals(phone, UserInfo.getInstance(bind).getMobile());
     }
 
     @Test
