@@ -27,6 +27,7 @@ final class LoginApi {
         backend.on("/api/appLogin/setPassword", true, api::setPassword);
         backend.on("/api/appLogin/thirdPartyLogin", false, api::thirdPartyLogin);
         backend.on("/api/appLogin/bindingMobile", false, api::bindingMobile);
+        backend.on("/api/appLogin/verifyVerifyCode", true, api::verifyCode);
     }
 
     /** mobile, type (0 login or binding, 1 forgotten password, 2 closing the account). */
@@ -58,6 +59,11 @@ final class LoginApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user", store.login(user).forApp());
         return Backend.ok(data);
+    }
+
+    /** mobile, verifyCode, type: checks (and uses up) the code sent to the phone. */
+    private Object verifyCode(Backend.Request r) {
+        return store.useCode(r.param("mobile"), r.param("verifyCode")) ? Backend.ok(null) : Backend.fail(400, "验证码错误");
     }
 
     /** mobile, clientId, password -> User. */
