@@ -24,8 +24,7 @@ class ShowWebViewActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
     private var canZoom = true//是否可以缩放
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_web_view
+    override fun getLayoutId(): Int = R.layout.activity_web_view
 
     override fun getLayoutBindingView(): View? {
         return null
@@ -50,7 +49,7 @@ class ShowWebViewActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
 
     override fun loadData() {
         WebViewUtils.setWeb(mContext, web_view!!, webUrl!!)
-        web_view!!.settings.supportZoom = canZoom
+        web_view!!.settings.setSupportZoom(canZoom)
         web_view!!.settings.builtInZoomControls = canZoom
     }
 
@@ -59,8 +58,7 @@ class ShowWebViewActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
 
     }
 
-    override val isCheckBackground: Boolean
-        get() = false
+    override fun isCheckBackground(): Boolean = false
 
 
     override fun onDestroy() {
