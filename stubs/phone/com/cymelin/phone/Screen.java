@@ -16,7 +16,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
@@ -52,6 +54,8 @@ public class Screen {
             + "  back                    press back (closes an open dialog first)\n"
             + "  wait [seconds]          let time pass, e.g. for the network (default 2)\n"
             + "  shot <file.png>         save a picture of the screen\n"
+            + "  push <json>             a push notification arrives (its extras, as the app's server sends them)\n"
+            + "  pick <file>             answer the app's request for a picture (gallery, camera) with a file\n"
             + "  show, help, quit\n";
 
     /** One started screen: its controller, its state and, if it was started for a result, who waits. */
@@ -69,6 +73,9 @@ public class Screen {
     private final List<Entry> stack = new ArrayList<>();
     private final StringBuilder out = new StringBuilder();
     private int toastsSeen;
+    /** The app's open request for a picture (the phone's gallery or camera), which pick answers. */
+    private Intent picture;
+    private Activity pictureCaller;
     private boolean quit;
 
     /** Starts the app from its launcher entry, as the phone's home screen does. */
@@ -76,6 +83,9 @@ public class Screen {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("the manifest names no launcher activity");
         try {
+            // The phone's user has allowed what the app's manifest asks for: no permission dialogs.
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
             launch(launch);
             settle();
         } catch (Throwable t) {
@@ -107,6 +117,8 @@ public class Screen {
                     else out.append("wait [seconds]\n");
                     break;
                 case "shot": shot(arg); break;
+                case "push": Push.deliver(app, arg); break;
+                case "pick": pick(arg); break;
                 default: return flush() + "unknown command: " + cmd + " (try help)\n";
             }
         } catch (Throwable t) {
@@ -213,6 +225,10 @@ public class Screen {
     }
 
     private void back() {
+        if (picture != null) {
+            answerPicture(Activity.RESULT_CANCELED, null);
+            return;
+        }
         Dialog d = dialog();
         PopupWindow p = popup();
         if (d != null) {
@@ -223,6 +239,32 @@ public class Screen {
         } else {
             top().onBackPressed();
         }
+    }
+
+    private static boolean asksForPicture(Intent intent) {
+        Intent inner = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        String action = inner == null ? null : inner.getAction();
+        return Intent.ACTION_GET_CONTENT.equals(action) || Intent.ACTION_PICK.equals(action)
+                || MediaStore.ACTION_IMAGE_CAPTURE.equals(action);
+    }
+
+    /** The gallery (or camera) hands the file to the app; a camera writes it where the app asked. */
+    private void pick(String file) throws Exception {
+        File f = new File(file).getAbsoluteFile();
+        if (picture == null) { out.append("nothing asks for a picture\n"); return; }
+        if (!f.isFile()) { out.append("no file ").append(f).append('\n'); return; }
+        Uri output = picture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output == null) { answerPicture(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f))); return; }
+        try (OutputStream os = app.getContentResolver().openOutputStream(output)) {
+            os.write(java.nio.file.Files.readAllBytes(f.toPath()));
+        }
+        answerPicture(Activity.RESULT_OK, null);
+    }
+
+    private void answerPicture(int resultCode, Intent data) {
+        Intent request = picture;
+        picture = null;
+        if (!pictureCaller.isFinishing() && !pictureCaller.isDestroyed()) shadowOf(pictureCaller).receiveResult(request, resultCode, data);
     }
 
     private void waitFor(double seconds) throws InterruptedException {
@@ -334,6 +376,12 @@ public class Screen {
                 cls = (Class<? extends Activity>) Class.forName(cn.getClassName(), false, app.getClassLoader());
         } catch (ClassNotFoundException e) {
             cls = null;
+        }
+        if (cls == null && requestCode >= 0 && asksForPicture(intent)) {
+            picture = intent;
+            pictureCaller = caller;
+            out.append("(the app asks the gallery or the camera for a picture: pick <file> answers, back cancels)\n");
+            return;
         }
         if (cls == null) {
             out.append("(the app asked another app for ").append(intent.getAction())

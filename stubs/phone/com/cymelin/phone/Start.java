@@ -1,6 +1,7 @@
 // Stands in for the phone's screen and its user: the entry point that stubs/phone/start runs. It
 // starts the backend stand-in (stubs/server) in this process on a free loopback port, unless
-// -Dcymelin.server names another backend (its log, with the SMS codes, goes to stderr), then runs
+// -Dcymelin.server names another backend (its log, with the SMS codes, goes to stderr), and with it
+// the intercom P2P stand-in (cymelin.p2p; its log lines start with [p2p]), then runs
 // the Phone session under Robolectric and exits with 0 when the session ended cleanly.
 package com.cymelin.phone;
 
@@ -15,6 +16,7 @@ public final class Start {
         if (System.getProperty("cymelin.server") == null) {
             Backend backend = Backend.start(0);
             System.setProperty("cymelin.server", backend.baseUrl());
+            System.setProperty("cymelin.p2p", backend.p2pAddress());
             System.err.println("[server] backend stand-in at " + backend.baseUrl());
         }
         Result result = new JUnitCore().run(Phone.class);

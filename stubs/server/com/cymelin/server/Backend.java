@@ -6,7 +6,8 @@
  * Run alone: java com.cymelin.server.Backend [port]  (prints the base URL).
  * In a test or the phone's start: Backend backend = Backend.start(0) (a free port), then
  * System.setProperty("cymelin.server", backend.baseUrl()) before the app's first request (NetClient
- * reads that property); backend.stop() at the end.
+ * reads that property); backend.stop() at the end. It starts the intercom P2P stand-in beside it
+ * (P2pServer), which the app reaches at backend.p2pAddress() (the setting cymelin.p2p).
  */
 package com.cymelin.server;
 
@@ -37,6 +38,9 @@ public final class Backend {
         String token;
         /** The user the Token header names, or null. */
         Store.User user;
+        /** The body as sent and its Content-Type (a multipart upload is read from these). */
+        byte[] raw = new byte[0];
+        String contentType = "";
 
         String param(String name) {
             String value = params.get(name);
@@ -53,9 +57,20 @@ public final class Backend {
         }
     }
 
-    /** Answers one path: returns the envelope (see ok and fail). */
+    /** Answers one path: returns the envelope (see ok and fail), or a Raw answer. */
     interface Handler {
         Object handle(Request request);
+    }
+
+    /** An answer sent as it is (a file, a page); null bytes answer 404. */
+    static final class Raw {
+        final String type;
+        final byte[] bytes;
+
+        Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
     }
 
     private static final Gson GSON = new Gson();
@@ -64,6 +79,7 @@ public final class Backend {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     final Store store;
+    private P2pServer p2p;
 
     private Backend(HttpServer server, Store store) {
         this.server = server;
@@ -75,7 +91,16 @@ public final class Backend {
         Backend backend = new Backend(server, Store.load());
         LoginApi.register(backend);
         HomeApi.register(backend);
+        HouseApi.register(backend);
+        RoomApi.register(backend);
         CommunityApi.register(backend);
+        FileApi.register(backend);
+        ResidentApi.register(backend);
+        RepairApi.register(backend);
+        DoorApi.register(backend);
+        backend.p2p = P2pServer.start(backend.store);
+        MineApi.register(backend);
+        PayApi.register(backend);
         server.createContext("/", backend::serve);
         server.start();
         return backend;
@@ -85,8 +110,14 @@ public final class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The intercom P2P stand-in's host:port. */
+    public String p2pAddress() {
+        return p2p.address();
+    }
+
     public void stop() {
         server.stop(0);
+        p2p.stop();
     }
 
     /** Registers a path; login true means the request needs a Token this server issued (else HTTP 401). */
@@ -129,11 +160,13 @@ public final class Backend {
             }
             Request request = new Request();
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            request.raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(request.raw, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            request.contentType = type == null ? "" : type;
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, request.params);
-            } else if (!body.isBlank()) {
+            } else if (!body.isBlank() && !request.contentType.startsWith("multipart/")) {
                 request.body = JsonParser.parseString(body);
             }
             request.token = exchange.getRequestHeaders().getFirst("Token");
@@ -142,7 +175,12 @@ public final class Backend {
                 reply(exchange, 401, fail(401, "Token过期或账号在其他设备上登录，请重新登录"));
                 return;
             }
-            reply(exchange, 200, handler.handle(request));
+            Object answer = handler.handle(request);
+            if (answer instanceof Raw) {
+                replyRaw(exchange, (Raw) answer);
+            } else {
+                reply(exchange, 200, answer);
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply(exchange, 500, fail(500, "服务器异常"));
@@ -165,6 +203,15 @@ public final class Backend {
         byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void replyRaw(HttpExchange exchange, Raw raw) throws IOException {
+        byte[] bytes = raw.bytes == null ? new byte[0] : raw.bytes;
+        exchange.getResponseHeaders().set("Content-Type", raw.type);
+        exchange.sendResponseHeaders(raw.bytes == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -20,7 +20,7 @@ final class HomeApi {
 
     private final Store store;
 
-    private HomeApi(Store store) {
+    HomeApi(Store store) {
         this.store = store;
     }
 
@@ -101,7 +101,7 @@ final class HomeApi {
     }
 
     /** The device as the app reads it (model SmartDevice). */
-    private static Map<String, Object> device(Device device, House house) {
+    static Map<String, Object> device(Device device, House house) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("userSmartDeviceId", device.userSmartDeviceId);
         json.put("smartDeviceGroupId", 0);
@@ -119,7 +119,7 @@ final class HomeApi {
     }
 
     /** The house as the app reads it (model House, members as HouseUser) for the asking user. */
-    private Map<String, Object> house(House house, User asking) {
+    Map<String, Object> house(House house, User asking) {
         List<Object> users = new ArrayList<>();
         for (Member member : house.members) {
             User user = store.userById(member.userId);
@@ -142,6 +142,7 @@ final class HomeApi {
         json.put("residentialDistricName", community == null ? "" : community.residentialDistricName);
         json.put("bindingHouse", house.bindingHouse);
         json.put("houseState", house.houseState);
+        json.put("assetQrCode", "/house/qrCode?houseId=" + house.houseId);
         json.put("houseUserParams", users);
         json.put("roomCount", house.rooms.size());
         json.put("equipmentCount", store.devices.stream().filter(d -> d.houseId == house.houseId).count());

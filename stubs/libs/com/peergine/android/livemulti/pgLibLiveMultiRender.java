@@ -1,17 +1,30 @@
 /*
  * Stands for the P2P intercom SDK's live render (com.peergine.android.livemulti.pgLibLiveMultiRender):
  * the app's node on the intercom P2P service, through which it reaches door stations. A plain
- * stand-in, not the vendor's SDK: the P2P service is a host not served here, so there is no
- * network. Initialize logs the node in at once; no door station can be reached, so Connect is
- * answered with an "Offline" event for that peer, and per-peer calls answer ERR_NO_PEER.
- * Events come to the listener on the main thread, after the call that caused them returns.
+ * stand-in, not the vendor's SDK or protocol: it talks plain HTTP to the service at the address
+ * Initialize names (host:port; stubs/server's P2pServer in runs): /login, /connect, /message,
+ * /disconnect and /logout with user and peer in the query; each answer lists the events to
+ * report, one a line ("<event>\t<data>"). An unreachable service reports a peer "Offline". No
+ * audio or video flows. Events come to the listener on the main thread, in order, after the
+ * call that caused them returns.
  */
 package com.peergine.android.livemulti;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class pgLibLiveMultiRender {
 
@@ -26,8 +39,11 @@ public class pgLibLiveMultiRender {
     public static final int ERR_NO_PEER = 6;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService network = Executors.newSingleThreadExecutor();
+    private final Set<String> peers = ConcurrentHashMap.newKeySet();
     private OnEventListener listener;
     private String user;
+    private String server;
 
     public pgLibLiveMultiRender(Context context) {
         pgLibLiveMultiView.setContext(context);
@@ -39,14 +55,17 @@ public class pgLibLiveMultiRender {
 
     public int Initialize(String sUser, String sPass, String sSvrAddr) {
         user = sUser;
-        report("Login", "0", "");
+        server = sSvrAddr;
+        send("login", "", "");
         return ERR_NONE;
     }
 
     public void Clean() {
         if (user != null) {
-            user = null;
+            send("logout", "", "");
             report("Logout", "0", "");
+            user = null;
+            peers.clear();
         }
     }
 
@@ -54,11 +73,15 @@ public class pgLibLiveMultiRender {
         if (user == null) {
             return ERR_NOT_INITIALIZED;
         }
-        report("Offline", "", sCapID);
+        send("connect", sCapID, "");
         return ERR_NONE;
     }
 
     public void Disconnect(String sCapID) {
+        if (peers.remove(sCapID)) {
+            send("disconnect", sCapID, "");
+            report("Disconnect", "", sCapID);
+        }
     }
 
     public int VideoShowMode(int iMode) {
@@ -70,31 +93,72 @@ public class pgLibLiveMultiRender {
     }
 
     public int VideoStart(String sCapID, int iStream, String sParam, SurfaceView view) {
-        return ERR_NO_PEER;
+        return connected(sCapID);
     }
 
     public int VideoStop(String sCapID, int iStream) {
-        return ERR_NO_PEER;
+        return connected(sCapID);
     }
 
     public int AudioStart(String sCapID, int iStream, String sParam) {
-        return ERR_NO_PEER;
+        return connected(sCapID);
     }
 
     public int AudioStop(String sCapID, int iStream) {
-        return ERR_NO_PEER;
+        return connected(sCapID);
     }
 
     public int AudioSyncDelay(String sCapID, int iStream, int iDelay) {
-        return ERR_NO_PEER;
+        return connected(sCapID);
     }
 
     public int AudioMute(String sCapID, int iStream, boolean bInput, boolean bOutput) {
-        return ERR_NO_PEER;
+        return connected(sCapID);
     }
 
     public int MessageSend(String sCapID, String sMsg) {
-        return ERR_NO_PEER;
+        if (connected(sCapID) == ERR_NONE) {
+            send("message", sCapID, sMsg);
+        }
+        return connected(sCapID);
+    }
+
+    private int connected(String sCapID) {
+        return peers.contains(sCapID) ? ERR_NONE : ERR_NO_PEER;
+    }
+
+    /** Sends one request to the service off the main thread and reports the events it answers. */
+    private void send(final String what, final String peer, final String body) {
+        final String address = "http://" + server + "/" + what + "?user=" + Uri.encode(user) + "&peer=" + Uri.encode(peer);
+        network.execute(new Runnable() {
+            @Override
+            public void run() {
+                String answer;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+                    connection.setConnectTimeout(5000);
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(body.getBytes(StandardCharsets.UTF_8));
+                    }
+                    try (InputStream in = connection.getInputStream()) {
+                        answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    }
+                } catch (Exception e) {
+                    answer = what.equals("connect") ? "Offline\t" : "";
+                }
+                for (String line : answer.split("\n")) {
+                    int tab = line.indexOf('\t');
+                    if (tab > 0) {
+                        if (line.startsWith("Connect\t")) {
+                            peers.add(peer);
+                        }
+                        report(line.substring(0, tab), line.substring(tab + 1), peer);
+                    }
+                }
+            }
+        });
     }
 
     private void report(final String sAct, final String sData, final String sCapID) {

@@ -2,8 +2,9 @@
  * Stands in for SmartRefreshLayout 1.x's SmartRefreshLayout (not served here): a FrameLayout
  * around its content child that keeps the refresh and load states. autoRefresh() starts a refresh
  * and calls the OnRefreshListener from the main looper; finishRefresh ends it. There is no pull
- * gesture, so no load-more is ever started (the finishLoadMore calls have nothing to end), and no
- * header or footer drawing.
+ * gesture: load-more starts (OnLoadMoreListener, from the main looper) when the user scrolls a list
+ * in it down to its end, as the library's auto load-more does, until finishLoadMoreWithNoMoreData
+ * (a new refresh clears that). No header or footer drawing.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -11,7 +12,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -25,6 +29,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
+    private boolean loading;
+    private boolean noMoreData;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -65,6 +71,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
+        noMoreData = false;
         handler.post(() -> {
             if (refreshListener != null) {
                 refreshListener.onRefresh(this);
@@ -87,11 +94,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore() {
+        loading = false;
         return this;
     }
 
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
+        loading = false;
+        noMoreData = true;
         return this;
+    }
+
+    /** A list in this layout loads more when the user scrolls it down to its end. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView list, int dx, int dy) {
+                    if (dy > 0 && !list.canScrollVertically(1) && enableLoadMore && !loading && !noMoreData
+                            && !refreshing && loadMoreListener != null) {
+                        loading = true;
+                        handler.post(() -> loadMoreListener.onLoadMore(SmartRefreshLayout.this));
+                    }
+                }
+            });
+        }
     }
 }

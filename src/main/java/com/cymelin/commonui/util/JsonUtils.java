@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +26,12 @@ public class JsonUtils {
      * Parses a generic wrapper such as ResultJson whose type argument is inner.
      */
     public static <T> T jsonToBean(String json, Class<? super T> wrapper, Class<?>... inner) {
-        return gson.fromJson(json, TypeToken.getParameterized(wrapper, inner).getType());
+        Type[] arguments = new Type[inner.length];
+        for (int i = 0; i < inner.length; i++) {
+            // A primitive (Kotlin's Int::class.java) stands for its boxed class.
+            arguments[i] = inner[i].isPrimitive() ? MethodType.methodType(inner[i]).wrap().returnType() : inner[i];
+        }
+        return gson.fromJson(json, TypeToken.getParameterized(wrapper, arguments).getType());
     }
 
     public static <T> String beanToJson(T bean) {

@@ -19,8 +19,10 @@ public class P2PUtils {
 
     private static P2PUtils p2PUtils;
 
-    /** P2P服务器地址 */
-    public String m_sServerAddr = "203.0.113.1:7781";
+    /** P2P服务器地址: the system property cymelin.p2p (runs point it at this machine), else the given one. */
+    public static String serverAddress() {
+        return System.getProperty("cymelin.p2p", "203.0.113.1:7781");
+    }
 
     private final pgLibLiveMultiRender m_Live;
     /** 已登录的用户名, null 表示未登录 */
@@ -61,7 +63,7 @@ public class P2PUtils {
             logOut();
         }
         loginUser = user;
-        int code = m_Live.Initialize(user, "", m_sServerAddr);
+        int code = m_Live.Initialize(user, "", serverAddress());
         ZLLog.i(TAG, "logInNow " + user + " code " + code);
         if (code != pgLibLiveMultiRender.ERR_NONE) {
             loginUser = null;

@@ -46,6 +46,7 @@ public abstract class AppTest {
     public static void startBackend() throws Exception {
         backend = Backend.start(0);
         System.setProperty(NetClient.SERVER_PROPERTY, backend.baseUrl());
+        System.setProperty("cymelin.p2p", backend.p2pAddress());
     }
 
     /**

@@ -300,6 +300,10 @@ public class CommunityFragment extends BaseFragment<MainPresenterImpl, MainModel
         if (isVisibleToUser && mPresenter != null && defaultCommunityId > 0) {
             mPresenter.postData("/api/homePage/getAllAppNotice?residentialDistricId=" + defaultCommunityId + "&page=1&pageSize=3", "", 1003);
         }
+        // 无房屋时提示添加房屋 (the 3201 answer below shows NoJoinDialog)
+        if (isVisibleToUser && mPresenter != null) {
+            mPresenter.postData("/api/house/getAllHouse", "", 3201);
+        }
     }
 
     @Override

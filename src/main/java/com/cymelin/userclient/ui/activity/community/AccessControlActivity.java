@@ -115,7 +115,7 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
     private boolean isConnect = false;
 
     private SurfaceView m_Wnd;
-    String m_sServerAddr = "203.0.113.1:7781";
+    String m_sServerAddr = P2PUtils.serverAddress();
     pgLibLiveMultiRender m_Live = null;                         //P2P
     private int times = 0;
     private final int REQUEST_PHONE_PERMISSIONS = 0;

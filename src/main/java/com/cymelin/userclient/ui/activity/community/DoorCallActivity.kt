@@ -67,7 +67,7 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
     private var deviceAddress: String? = null
     private var m_Live: pgLibLiveMultiRender? = null
     private var m_Wnd: SurfaceView? = null
-    var m_sServerAddr = "203.0.113.10:7781"
+    var m_sServerAddr = P2PUtils.serverAddress()
 
     private var tv_unit_name: TextView? = null
     private var ll_hang_up: LinearLayout? = null

@@ -1,27 +1,26 @@
 package com.cymelin.userclient.ui.widget.view;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * TextView that wraps at any character, not only between words: a zero-width space is put between
- * the characters of each text it is given, so that a line fills up to the right edge.
+ * TextView that wraps at any character, not only between words: the text is shown with a
+ * zero-width space between its characters, so that a line fills up to the right edge. getText()
+ * keeps the text as it was given.
  */
 public class AutoSplitTextView extends AppCompatTextView {
 
-    public AutoSplitTextView(Context context) {
-        super(context);
-    }
-
-    public AutoSplitTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    @Override
-    public void setText(CharSequence text, BufferType type) {
-        if (text != null && text.length() > 1 && text.toString().indexOf('\u200B') < 0) {
+    private static final TransformationMethod SPLIT = new TransformationMethod() {
+        @Override
+        public CharSequence getTransformation(CharSequence text, View view) {
+            if (text == null || text.length() < 2) {
+                return text;
+            }
             StringBuilder split = new StringBuilder(text.length() * 2);
             for (int i = 0; i < text.length(); i++) {
                 char c = text.charAt(i);
@@ -30,8 +29,21 @@ public class AutoSplitTextView extends AppCompatTextView {
                     split.append('\u200B');
                 }
             }
-            text = split;
+            return split;
         }
-        super.setText(text, type);
+
+        @Override
+        public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect) {
+        }
+    };
+
+    public AutoSplitTextView(Context context) {
+        super(context);
+        setTransformationMethod(SPLIT);
+    }
+
+    public AutoSplitTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTransformationMethod(SPLIT);
     }
 }

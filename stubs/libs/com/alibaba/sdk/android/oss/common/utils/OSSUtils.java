@@ -17,7 +17,10 @@ public class OSSUtils {
     public static String sign(String accessKeyId, String accessKeySecret, String content) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(accessKeySecret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            byte[] key = accessKeySecret == null ? new byte[0] : accessKeySecret.getBytes(StandardCharsets.UTF_8);
+            // No secret stored yet signs under the empty key: HMAC pads a short key with zero
+            // bytes, so one zero byte is the same key (SecretKeySpec refuses an empty one).
+            mac.init(new SecretKeySpec(key.length == 0 ? new byte[1] : key, "HmacSHA1"));
             byte[] signature = mac.doFinal(content.getBytes(StandardCharsets.UTF_8));
             return "OSS " + accessKeyId + ":" + Base64.getEncoder().encodeToString(signature);
         } catch (GeneralSecurityException e) {
