@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 public class Screen {
     public static final String HELP = "commands:\n"
             + "  tap <id-name or text>   click a view, a list row or a link in a text\n"
-            + "  type <id-name> <text>   set the text of an input field\n"
+            + "  type <id-name> <text>   set the text of an input field (<id-name>#2: the second of that id)\n"
             + "  back                    press back (closes an open dialog first)\n"
             + "  wait [seconds]          let time pass, e.g. for the network (default 2)\n"
             + "  shot <file.png>         save a picture of the screen\n"
@@ -477,8 +477,14 @@ public class Screen {
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) collect(((ViewGroup) v).getChildAt(k), into);
     }
 
+    /** The view of that id name; "name#2" is the second one shown (the rows of a list share ids). */
     private static View byId(List<View> views, String name) {
-        for (View v : views) if (name.equals(idName(v))) return v;
+        int nth = 1, hash = name.lastIndexOf('#');
+        if (hash > 0 && name.substring(hash + 1).matches("[1-9][0-9]*")) {
+            nth = Integer.parseInt(name.substring(hash + 1));
+            name = name.substring(0, hash);
+        }
+        for (View v : views) if (name.equals(idName(v)) && --nth == 0) return v;
         return null;
     }
 
@@ -488,7 +494,8 @@ public class Screen {
                     v instanceof TextView ? ((TextView) v).getText() : null,
                     v instanceof TextView ? ((TextView) v).getHint() : null,
                     v.getContentDescription()}) {
-                if (s != null && (exact ? s.toString().equals(text) : s.toString().contains(text))) return v;
+                String shown = s == null ? null : s.toString().replace("\u200B", ""); // zero-width spaces do not show
+                if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) return v;
             }
         }
         return null;
@@ -537,7 +544,7 @@ public class Screen {
     }
 
     private static String oneLine(CharSequence s) {
-        String t = s.toString().replace("\n", "\\n");
+        String t = s.toString().replace("\n", "\\n").replace("\u200B", "");
         return t.length() > 120 ? t.substring(0, 117) + "..." : t;
     }
 

@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class P2pServer {
+public final class P2pServer {
 
     /** What reached the service, oldest first. */
-    static final List<String> LOG = new CopyOnWriteArrayList<>();
+    public static final List<String> LOG = new CopyOnWriteArrayList<>();
 
     private static final String VIDEO = "\"OutRotate\":0,\"width\":1280,\"height\":720";
 

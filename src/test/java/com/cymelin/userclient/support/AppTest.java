@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cymelin.mvp.net.NetClient;
@@ -20,6 +22,7 @@ import com.cymelin.userclient.ui.activity.login.LoginActivity;
 import com.cymelin.userclient.ui.activity.login.SetPasswordActivity;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.utils.AppSettingInfo;
+import com.cymelin.userclient.utils.P2PUtils;
 import com.cymelin.userclient.utils.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,6 +65,7 @@ public abstract class AppTest {
         Application app = RuntimeEnvironment.getApplication();
         UserInfo.getInstance(app).saveUser(app, null);
         MyApp.setCurrentUser(null);
+        P2PUtils.getInstance(app).logOut();
         AppSettingInfo.getInstance(app).setSendCodeTime(0);
     }
 
@@ -88,6 +92,50 @@ public abstract class AppTest {
         assertNotNull(view);
         view.performClick();
         idle();
+    }
+
+    /**
+     * Whether the window that holds the view shows the text (zero-width spaces aside), laid out on
+     * the phone's screen first so that lists have their rows.
+     */
+    protected static boolean shows(View inWindow, String text) {
+        return find(layOut(inWindow), text) != null;
+    }
+
+    /** Taps what shows the text (a list's row, a popup's entry) in the window that holds the view. */
+    protected static void tapText(View inWindow, String text) {
+        View found = find(layOut(inWindow), text);
+        assertNotNull("nothing shows " + text, found);
+        while (!found.isClickable()) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        idle();
+    }
+
+    private static View layOut(View inWindow) {
+        View root = inWindow.getRootView();
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return root;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().replace("\u200B", "").equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static void idle() {
@@ -135,6 +183,31 @@ public abstract class AppTest {
         tap(set, R.id.set_password_cb_protocol);
         type(set, R.id.set_password_et_set_password, password);
         type(set, R.id.set_password_et_confirm_password, password);
+        tap(set, R.id.set_password_btn_confirm);
+        return next(MainActivity.class);
+    }
+
+    /**
+     * The phone logs in by SMS code on the login screen, landing on the main screen; a phone that
+     * has no password yet (a new one) sets secret1 first.
+     */
+    protected static MainActivity logIn(String phone) {
+        LoginActivity login = open(LoginActivity.class);
+        tap(login, R.id.checkBox);
+        type(login, R.id.login_et_mobile, phone);
+        tap(login, R.id.login_btn_send);
+        type(login, R.id.login_et_code, smsCode(phone));
+        tap(login, R.id.login_btn_login);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!started[0].getComponent().getClassName().equals(SetPasswordActivity.class.getName())) {
+            assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+            return Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        }
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, started[0]).setup().get();
+        tap(set, R.id.set_password_cb_protocol);
+        type(set, R.id.set_password_et_set_password, "secret1");
+        type(set, R.id.set_password_et_confirm_password, "secret1");
         tap(set, R.id.set_password_btn_confirm);
         return next(MainActivity.class);
     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.cymelin.server.Backend;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.ui.MainActivity;
@@ -78,7 +77,10 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    /** The user as the stand-in keeps it, from a password login on another phone. */
+    /**
+     * The user as the stand-in keeps it, from a password login on another phone (which ends the
+     * app's session: the last step of a test).
+     */
     private static JsonObject kept(String phone) throws Exception {
         try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
                 .url(backend.baseUrl() + "/api/appLogin/assessToken?mobile=" + phone + "&clientId=other&password=secret1")
@@ -153,11 +155,11 @@ public class MineTest extends AppTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
         shadowOf(avatar).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, picked));
-        // The stand-in keeps the upload.
-        await(() -> Backend.LOG.get(Backend.LOG.size() - 1).startsWith("file kept: avatar-"));
+        // Uploaded, the photo is shown from the stand-in's address (through Glide).
+        ImageView preview = avatar.findViewById(R.id.modify_avatar_iv_photo);
+        await(() -> preview.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
         tap(avatar, R.id.center_title_tv_right);
         await(avatar::isFinishing);
-        assertTrue(kept(phone).get("photo").getAsString().startsWith(backend.baseUrl() + "/file?name=avatar-"));
         // The tab, opened again, shows it: Glide loads it from the stand-in (frames need time to pass).
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(again, R.id.main_rb_personal);
@@ -168,6 +170,7 @@ public class MineTest extends AppTest {
             Thread.sleep(50);
         }
         assertTrue(shown.getDrawable() instanceof BitmapDrawable);
+        assertTrue(kept(phone).get("photo").getAsString().startsWith(backend.baseUrl() + "/file?name=avatar-"));
     }
 
     @Test

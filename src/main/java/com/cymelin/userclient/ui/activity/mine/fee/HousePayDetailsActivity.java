@@ -79,6 +79,8 @@ public class HousePayDetailsActivity extends BaseActivity<MainPresenterImpl, Mai
 
     @Override
     protected void loadData() {
+        // initView closes the screen without a bill before its views are bound.
+        if (isFinishing()) return;
         tv_all_price.setText("￥" + payPrice);
         tv_address.setText(houseAddress);
         tv_pay_name.setText(payName);

@@ -87,6 +87,8 @@ class HousePayListActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
     }
 
     override fun loadData() {
+        // initView closes the screen without a house before its views are bound.
+        if (isFinishing) return
         tv_house_name.text = houseName
         tv_address.text = houseAddress
         refreshLayout.setOnRefreshListener{

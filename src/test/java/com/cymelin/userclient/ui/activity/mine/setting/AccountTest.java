@@ -174,10 +174,9 @@ public class AccountTest extends AppTest {
         tap(close, R.id.logout_btn_logout);
         confirm();
         next(MainActivity.class);
-        next(LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
 
         // The phone signs up as a new user: it has to set a password again.
-        LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.checkBox);
         type(login, R.id.login_et_mobile, phone);
         tap(login, R.id.login_btn_send);
