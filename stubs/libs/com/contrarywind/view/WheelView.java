@@ -3,7 +3,8 @@
  * its adapter's items in rows around a centre row between two divider lines. Dragging scrolls the
  * rows, a fling carries on for a few items, and a tap on a row above or below the centre moves
  * that row to the centre; when the wheel stops on another item the OnItemSelectedListener gets its
- * index. setCurrentItem moves the wheel without calling the listener.
+ * index. setCurrentItem moves the wheel without calling the listener. A click with no place (the
+ * phone driver's tap) turns it on by one item; its content description is the centre row's text.
  */
 package com.contrarywind.view;
 
@@ -234,6 +235,21 @@ public class WheelView extends View {
                 break;
         }
         return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        if (count() > 0) {
+            stopAt(currentItem + 1);
+        }
+        return true;
+    }
+
+    @Override
+    public CharSequence getContentDescription() {
+        int index = indexAt(currentItem);
+        return index < 0 ? null : textAt(index);
     }
 
     private void releaseTracker() {

@@ -43,7 +43,7 @@ final class HouseApi {
         backend.on("/house/qrCode", false, api::qrCode);
     }
 
-    /** The house's name as the app checks it: not blank, at most 10 characters; else the message. */
+    /** A house or room name as the app checks it: not blank, at most 10 characters; else the message. */
     static String badName(String name, String empty) {
         if (name.isEmpty()) {
             return empty;

@@ -83,7 +83,7 @@ final class MineApi {
         return Backend.ok(r.user.forApp());
     }
 
-    /** The house of one of the user's houses that holds a device with this MAC address, or null. */
+    /** The user's house that holds a device with this MAC address, or null. */
     private House houseOfDevice(User user, String macAddress) {
         for (Device device : store.devices) {
             House house = store.house(device.houseId);

@@ -108,7 +108,7 @@ public class MyReceiver extends BroadcastReceiver {
                             Intent callStateIntent = new Intent();
                             // Here pushType is known to be "3" or "5", so this parses to 3 or 5.
                             callStateIntent.putExtra("INTENT_CALL_PUSH_TYPE",Integer.valueOf(pushMessage.getPushType()));
-                            BroadcastManager.getInstance(context).sendBroadcast("BROADCAST_CALL_STATE");
+                            context.sendBroadcast(callStateIntent.setAction("BROADCAST_CALL_STATE").setPackage(context.getPackageName()));
                         }
                     }else if (Objects.equals(pushMessage.getPushType(),"6")){
                         NetWorkData netWorkData = new NetWorkData();
@@ -248,7 +248,7 @@ public class MyReceiver extends BroadcastReceiver {
                         PushMessageUtils.callStop(context);
                         Intent callStateIntent = new Intent();
                         callStateIntent.putExtra("INTENT_CALL_PUSH_TYPE",Integer.valueOf(pushMessage.getPushType()));
-                        BroadcastManager.getInstance(context).sendBroadcast("BROADCAST_CALL_STATE");
+                        context.sendBroadcast(callStateIntent.setAction("BROADCAST_CALL_STATE").setPackage(context.getPackageName()));
                     }
                 }else if (Objects.equals(pushMessage.getPushType(),"6")) {
                     ZLLog.i(TAG, "processCustomMessage PushType 到这了吗？： "+pushMessage.getPushType());

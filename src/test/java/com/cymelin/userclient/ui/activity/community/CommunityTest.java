@@ -64,6 +64,10 @@ public class CommunityTest extends AppTest {
         MainActivity main = communityTab(RESIDENT);
         assertTrue(shows(main.findViewById(R.id.fragment_community_rv), "物业费缴纳提醒"));
         assertTrue(shows(main.findViewById(R.id.fragment_community_rv), "停水通知"));
+        tap(main, R.id.fragment_community_tv_select_community);
+        await(() -> popup() != null && popup().isShowing() && shows(popup().getContentView(), "翠湖花园"));
+        tapText(popup().getContentView(), "翠湖花园");
+        assertTrue(!popup().isShowing());
         tap(main, R.id.fragment_community_add);
         assertTrue(shows(popup().getContentView(), "加入小区"));
         tapText(popup().getContentView(), "关于小区");

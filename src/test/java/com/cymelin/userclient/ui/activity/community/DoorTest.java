@@ -73,6 +73,7 @@ public class DoorTest extends AppTest {
         tap(doors, R.id.access_control_ll_open);
         awaitLog(Backend.LOG, "publish zhumei1/community/" + DOOR + " {\"Id\":\"" + DOOR + "\",\"Type\":101,");
         tap(doors, R.id.access_control_rb_intercom_record);
+        await(() -> shows(records, "未接听"));
         tap(doors, R.id.access_control_rb_open_record);
         await(() -> records.getAdapter().getItemCount() == opened + 1 && shows(records, "APP开门"));
     }
@@ -126,5 +127,18 @@ public class DoorTest extends AppTest {
         awaitToast("已被接听或已超时");
         assertTrue(late.isFinishing());
         assertEquals("已被接听或已超时", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCallAnsweredOnAnotherPhoneClosesTheCallScreen() {
+        MainActivity main = CommunityTest.communityTab(CommunityTest.RESIDENT);
+        new MyReceiver().onReceive(main, new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_EXTRA,
+                "{\"pushType\":\"1\",\"macAddress\":\"" + DOOR + "\",\"timeStamp\":\"1765000009000\"}"));
+        DoorCallActivity screen = next(DoorCallActivity.class);
+        await(() -> screen.findViewById(R.id.open_full).getVisibility() == View.VISIBLE);
+        new MyReceiver().onReceive(main, new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_EXTRA,
+                "{\"pushType\":\"5\",\"macAddress\":\"" + DOOR + "\"}"));
+        awaitToast("门禁呼叫已被接听");
+        assertTrue(screen.isFinishing());
     }
 }

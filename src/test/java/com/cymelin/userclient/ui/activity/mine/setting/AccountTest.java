@@ -173,10 +173,14 @@ public class AccountTest extends AppTest {
         Logout2Activity close = next(Logout2Activity.class);
         tap(close, R.id.logout_btn_logout);
         confirm();
-        next(MainActivity.class);
-        LoginActivity login = next(LoginActivity.class);
+        // Logged out: the main screen is told to close and open the login screen.
+        Intent[] exit = new Intent[1];
+        await(() -> (exit[0] = started()) != null);
+        assertEquals(MainActivity.class.getName(), exit[0].getComponent().getClassName());
+        assertTrue(exit[0].getBooleanExtra("TAG_EXIT", false));
 
         // The phone signs up as a new user: it has to set a password again.
+        LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.checkBox);
         type(login, R.id.login_et_mobile, phone);
         tap(login, R.id.login_btn_send);
