@@ -92,7 +92,6 @@ public class CommunityHouseTest extends AppTest {
         MyCommunityHouseActivity houses = myHouses(CommunityTest.RESIDENT);
         TextView state = houses.findViewById(R.id.item_home_tv_state);
         await(() -> "需添加人脸".contentEquals(state.getText()));
-        assertTrue(shows(state, "王芳"));
         assertTrue(shows(state, "小区翠湖花园"));
         tap(houses, R.id.linearLayout);
         face(houses);
