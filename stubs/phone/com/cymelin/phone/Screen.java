@@ -519,6 +519,8 @@ public class Screen {
                 b.append(" \"").append(oneLine(text)).append('"');
             }
             if (v.getContentDescription() != null) b.append(" (").append(oneLine(v.getContentDescription())).append(')');
+            if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() != null)
+                b.append(" <").append(((android.webkit.WebView) v).getUrl()).append('>'); // the page it shows
             if (v instanceof CompoundButton) b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
             if (!v.isEnabled()) b.append(" enabled=false");
             b.append('\n');

@@ -3,7 +3,7 @@
  * the real server): the door devices of a community the user lives in, a device's state, its
  * records (104 door opened, 106 intercom call) by page and filter, whether a door call can still
  * be answered and its answer, and the commands the app publishes (/api/mqtt/publishContent): each
- * is kept and logged and answered with success (the broker is not joined here); a door-open command
+ * is logged and answered with success (the broker is not joined here); a door-open command
  * (type 101) to zhumei1/community/<mac> adds an "APP开门" record. All need a login (Token).
  */
 package com.cymelin.server;
@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 final class DoorApi {
 
@@ -44,9 +43,6 @@ final class DoorApi {
         /** The call's time stamp (ms) for an answered call (106), else 0. */
         long callTime;
     }
-
-    /** The commands published through the backend, oldest first: "topic content". */
-    static final List<String> PUBLISHED = new CopyOnWriteArrayList<>();
 
     private final Store store;
 
@@ -172,11 +168,10 @@ final class DoorApi {
         return record;
     }
 
-    /** topic, content (JSON), qos: kept and logged; a door-open command adds its record. */
+    /** topic, content (JSON), qos: logged; a door-open command adds its record. */
     private Object publishContent(Backend.Request r) {
         String topic = r.param("topic");
         String content = r.param("content");
-        PUBLISHED.add(topic + " " + content);
         Backend.log("publish " + topic + " " + content);
         Door door = topic.startsWith("zhumei1/community/") ? door(topic.substring(18)) : null;
         if (door != null) {

@@ -1,6 +1,7 @@
 package com.cymelin.userclient.ui.activity.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class CommunityTest extends AppTest {
         tap(main, R.id.fragment_community_tv_select_community);
         await(() -> popup() != null && popup().isShowing() && shows(popup().getContentView(), "翠湖花园"));
         tapText(popup().getContentView(), "翠湖花园");
-        assertTrue(!popup().isShowing());
+        assertFalse(popup().isShowing());
         tap(main, R.id.fragment_community_add);
         assertTrue(shows(popup().getContentView(), "加入小区"));
         tapText(popup().getContentView(), "关于小区");
