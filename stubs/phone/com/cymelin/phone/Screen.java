@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -32,9 +33,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,7 +50,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class Screen {
@@ -56,6 +64,8 @@ public class Screen {
             + "  shot <file.png>         save a picture of the screen\n"
             + "  push <json>             a push notification arrives (its extras, as the app's server sends them)\n"
             + "  pick <file>             answer the app's request for a picture (gallery, camera) with a file\n"
+            + "  scroll <id-name>        swipe a list up to its end (a paged list loads its next page)\n"
+            + "  pull <id-name>          pull a refreshable list (or what holds it) down to refresh it\n"
             + "  show, help, quit\n";
 
     /** One started screen: its controller, its state and, if it was started for a result, who waits. */
@@ -71,6 +81,8 @@ public class Screen {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
     private final StringBuilder out = new StringBuilder();
     private int toastsSeen;
     /** The app's open request for a picture (the phone's gallery or camera), which pick answers. */
@@ -119,6 +131,7 @@ public class Screen {
                 case "shot": shot(arg); break;
                 case "push": Push.deliver(app, arg); break;
                 case "pick": pick(arg); break;
+                case "scroll": case "pull": swipe(cmd, arg); break;
                 default: return flush() + "unknown command: " + cmd + " (try help)\n";
             }
         } catch (Throwable t) {
@@ -222,6 +235,24 @@ public class Screen {
         v.requestFocus();
         ((TextView) v).setText(text);
         if (v instanceof EditText) ((EditText) v).setSelection(((EditText) v).getText().length());
+    }
+
+    /** scroll: the list goes to its end; pull: the refresh layout holding the view refreshes. */
+    private void swipe(String cmd, String id) {
+        List<View> views = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), views);
+        View v = byId(views, id);
+        if (cmd.equals("pull")) {
+            while (v != null && !(v instanceof SmartRefreshLayout)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v == null) out.append("nothing to pull at \"").append(id).append("\"\n");
+            else ((SmartRefreshLayout) v).autoRefresh();
+        } else if (!(v instanceof RecyclerView)) {
+            out.append("no visible list \"").append(id).append("\"\n");
+        } else if (!v.canScrollVertically(1)) {
+            out.append("the list shows its end already\n");
+        } else {
+            v.scrollBy(0, 100_000);
+        }
     }
 
     private void back() {
@@ -329,6 +360,7 @@ public class Screen {
         for (int round = 0; round < 50; round++) {
             boolean changed = false;
             for (Intent i; (i = nextStarted()) != null; changed = true) launch(i);
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; changed = true) startService(i);
             for (int k = stack.size() - 1; k >= 0; k--) {
                 Entry e = stack.get(k);
                 if (e.a().isFinishing() || e.a().isDestroyed()) { close(e); changed = true; }
@@ -420,6 +452,22 @@ public class Screen {
         e.caller = caller;
         stack.add(e);
         if (below != null && !below.stopped) { below.c.stop(); below.stopped = true; }
+    }
+
+    /** Runs a service the app started, as the phone does: made on its first start, then given each start. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            if (c == null) {
+                c = Robolectric.buildService((Class<? extends Service>) Class.forName(name, false, app.getClassLoader()), intent).create();
+                services.put(name, c);
+            }
+            c.withIntent(intent).startCommand(0, ++serviceStarts);
+        } catch (Throwable t) {
+            error(t);
+        }
     }
 
     private void close(Entry e) {

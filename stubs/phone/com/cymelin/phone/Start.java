@@ -1,7 +1,8 @@
 // Stands in for the phone's screen and its user: the entry point that stubs/phone/start runs. It
 // starts the backend stand-in (stubs/server) in this process on a free loopback port, unless
 // -Dcymelin.server names another backend (its log, with the SMS codes, goes to stderr), and with it
-// the intercom P2P stand-in (cymelin.p2p; its log lines start with [p2p]), then runs
+// the intercom P2P stand-in (cymelin.p2p; its log lines start with [p2p]), the MQTT broker and the
+// gateway stand-in (cymelin.mqtt, cymelin.lan; log lines [mosquitto] and [server]), then runs
 // the Phone session under Robolectric and exits with 0 when the session ended cleanly.
 package com.cymelin.phone;
 

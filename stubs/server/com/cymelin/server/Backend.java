@@ -7,7 +7,9 @@
  * In a test or the phone's start: Backend backend = Backend.start(0) (a free port), then
  * System.setProperty("cymelin.server", backend.baseUrl()) before the app's first request (NetClient
  * reads that property); backend.stop() at the end. It starts the intercom P2P stand-in beside it
- * (P2pServer), which the app reaches at backend.p2pAddress() (the setting cymelin.p2p).
+ * (P2pServer), which the app reaches at backend.p2pAddress() (the setting cymelin.p2p), and its
+ * MQTT side (MqttApi), which starts the broker (Broker: mosquitto, the setting cymelin.mqtt) and
+ * the gateway and device stand-in (Devices: the setting cymelin.lan).
  */
 package com.cymelin.server;
 
@@ -79,6 +81,7 @@ public final class Backend {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Boolean> needsLogin = new HashMap<>();
     final Store store;
+    private MqttApi mqtt;
     private P2pServer p2p;
 
     private Backend(HttpServer server, Store store) {
@@ -101,6 +104,9 @@ public final class Backend {
         backend.p2p = P2pServer.start(backend.store);
         MineApi.register(backend);
         PayApi.register(backend);
+        backend.mqtt = MqttApi.register(backend);
+        GatewayApi.register(backend, backend.mqtt);
+        GroupApi.register(backend, backend.mqtt);
         server.createContext("/", backend::serve);
         server.start();
         return backend;
@@ -115,8 +121,18 @@ public final class Backend {
         return p2p.address();
     }
 
+    /** The gateway and device stand-in beside this backend (Devices). */
+    public Devices devices() {
+        return mqtt.devices;
+    }
+
     public void stop() {
         server.stop(0);
+        try {
+            mqtt.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         p2p.stop();
     }
 
@@ -124,6 +140,11 @@ public final class Backend {
     void on(String path, boolean login, Handler handler) {
         handlers.put(path, handler);
         needsLogin.put(path, login);
+    }
+
+    /** The handler registered for a path, or null. */
+    Handler handler(String path) {
+        return handlers.get(path);
     }
 
     static Map<String, Object> ok(Object data) {
@@ -175,7 +196,10 @@ public final class Backend {
                 reply(exchange, 401, fail(401, "Token过期或账号在其他设备上登录，请重新登录"));
                 return;
             }
-            Object answer = handler.handle(request);
+            Object answer;
+            synchronized (store) { // MqttApi changes devices as the gateways answer
+                answer = handler.handle(request);
+            }
             if (answer instanceof Raw) {
                 replyRaw(exchange, (Raw) answer);
             } else {

@@ -3,7 +3,7 @@
  * the real server): the door devices of a community the user lives in, a device's state, its
  * records (104 door opened, 106 intercom call) by page and filter, whether a door call can still
  * be answered and its answer, and the commands the app publishes (/api/mqtt/publishContent): each
- * is logged and answered with success (the broker is not joined here); a door-open command
+ * is logged (MqttApi publishes it on the broker, where Devices' door stations take it); a door-open command
  * (type 101) to zhumei1/community/<mac> adds an "APP开门" record. All need a login (Token).
  */
 package com.cymelin.server;

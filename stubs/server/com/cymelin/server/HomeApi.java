@@ -62,6 +62,12 @@ final class HomeApi {
                 groups.computeIfAbsent(name, k -> new ArrayList<>()).add(device(device, house));
             }
         }
+        for (GroupApi.Group group : store.groups) {
+            if (house != null && group.houseId == house.houseId) {
+                String name = r.param("type").equals("1") ? roomName(house, group.roomId) : "分组";
+                groups.computeIfAbsent(name, k -> new ArrayList<>()).add(GroupApi.tile(store, group, house));
+            }
+        }
         return Backend.ok(categories(groups));
     }
 
@@ -104,7 +110,7 @@ final class HomeApi {
     static Map<String, Object> device(Device device, House house) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("userSmartDeviceId", device.userSmartDeviceId);
-        json.put("smartDeviceGroupId", 0);
+        json.put("smartDeviceGroupId", device.groupId);
         json.put("deviceName", device.deviceName);
         json.put("roomId", device.roomId);
         json.put("roomName", roomName(house, device.roomId));
@@ -115,6 +121,8 @@ final class HomeApi {
         json.put("productKey", device.productKey);
         json.put("macAddress", device.macAddress);
         json.put("gatewayMacAddr", device.gatewayMacAddr);
+        json.put("productDeviceId", device.productDeviceId);
+        json.put("productDeviceName", device.productDeviceName);
         return json;
     }
 

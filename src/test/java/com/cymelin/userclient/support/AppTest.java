@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -26,14 +27,18 @@ import com.cymelin.userclient.utils.P2PUtils;
 import com.cymelin.userclient.utils.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -67,6 +72,27 @@ public abstract class AppTest {
         MyApp.setCurrentUser(null);
         P2PUtils.getInstance(app).logOut();
         AppSettingInfo.getInstance(app).setSendCodeTime(0);
+    }
+
+    private static final List<ServiceController<?>> services = new ArrayList<>();
+
+    /**
+     * Runs the service the app starts next, as the phone would (Robolectric only records the
+     * start); it is stopped after the test.
+     */
+    protected static <T extends Service> ServiceController<T> startedService(Class<T> cls) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        ServiceController<T> service = Robolectric.buildService(cls, started[0]).create().startCommand(0, 1);
+        services.add(service);
+        return service;
+    }
+
+    @After
+    public void stopServices() {
+        services.forEach(ServiceController::destroy);
+        services.clear();
     }
 
     @AfterClass
@@ -144,7 +170,7 @@ public abstract class AppTest {
 
     /** Lets the main thread run until the condition holds (the network answers on it). */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {

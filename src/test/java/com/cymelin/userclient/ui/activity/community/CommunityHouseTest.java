@@ -126,7 +126,9 @@ public class CommunityHouseTest extends AppTest {
         tap(change, R.id.apply_join_btn_cancel);
         awaitToast("修改成功");
 
-        tapText(again(members).findViewById(R.id.family_member_rv), "周平");
+        RecyclerView changed = again(members).findViewById(R.id.family_member_rv);
+        await(() -> shows(changed, "周平"));
+        tapText(changed, "周平");
         ApplyJoinHouseMemberActivity remove = next(ApplyJoinHouseMemberActivity.class);
         await(() -> remove.findViewById(R.id.apply_join_btn_del).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, remove.findViewById(R.id.apply_join_btn_next).getVisibility()); // the face is on file

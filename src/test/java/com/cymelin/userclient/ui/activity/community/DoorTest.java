@@ -72,6 +72,7 @@ public class DoorTest extends AppTest {
         int opened = records.getAdapter().getItemCount();
         tap(doors, R.id.access_control_ll_open);
         awaitLog(Backend.LOG, "publish zhumei1/community/" + DOOR + " {\"Id\":\"" + DOOR + "\",\"Type\":101,");
+        awaitLog(Backend.LOG, "door station " + DOOR + " takes {\"Id\":\"" + DOOR + "\",\"Type\":101,");
         tap(doors, R.id.access_control_rb_intercom_record);
         await(() -> shows(records, "未接听"));
         tap(doors, R.id.access_control_rb_open_record);

@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -332,6 +333,12 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
         private final Handler mHandler;
         private String sendData = "";
 
+        /** Where the search goes: the LAN broadcast, or the setting cymelin.lan ("host:port"). */
+        private static InetSocketAddress searchAddress() {
+            String[] lan = System.getProperty("cymelin.lan", "255.255.255.255:" + PORT_SEND).split(":");
+            return new InetSocketAddress(lan[0], Integer.parseInt(lan[1]));
+        }
+
         public interface StateChangeListener {
             void onStateChanged(int state);
         }
@@ -361,7 +368,7 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
                 sendDS = new DatagramSocket(PORT_SEND);
                 changeState(STATE_INIT_FINISH);
                 sendDate = sendData.getBytes();
-                DatagramPacket sendDP = new DatagramPacket(sendDate, sendDate.length, InetAddress.getByName("255.255.255.255"), PORT_SEND);
+                DatagramPacket sendDP = new DatagramPacket(sendDate, sendDate.length, searchAddress());
                 // 发送
                 sendDS.send(sendDP);
                 changeState(STATE_SEND_BROADCAST);
@@ -452,7 +459,7 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
                 public void run() {
                     try {
                         sendDate = sendData.getBytes();
-                        DatagramPacket sendDP = new DatagramPacket(sendDate, sendDate.length, InetAddress.getByName("255.255.255.255"), PORT_SEND);
+                        DatagramPacket sendDP = new DatagramPacket(sendDate, sendDate.length, searchAddress());
                         // 发送
                         sendDS.send(sendDP);
                     } catch (Exception e) {
