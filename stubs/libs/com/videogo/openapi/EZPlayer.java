@@ -1,9 +1,11 @@
 /*
  * Stands in for the camera cloud SDK's EZPlayer (com.videogo.openapi; the camera cloud is a host
- * not served here). No camera is reachable from this host: starting live view reports message 103
- * and starting playback message 206 to the Handler, each with an ErrorInfo saying the device
- * cannot be reached. There is no picture to capture or record, and the other controls have no
- * stream to act on.
+ * not served here): a player that opens no stream. Starting live view, playback and talk asks the
+ * camera cloud's stand-in (see EZOpenSDK) on a thread of its own: a device that is offline is
+ * reported to the Handler as message 103 (live view) or 206 (playback) with an ErrorInfo 400901,
+ * a token the cloud does not take as message 110002; an online device is reached, but no picture
+ * comes, so nothing is reported, there is nothing to capture or record, and sound has nothing to
+ * play.
  */
 package com.videogo.openapi;
 
@@ -11,6 +13,7 @@ import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
+import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZCloudRecordFile;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
 
@@ -20,16 +23,32 @@ public class EZPlayer {
 
     private static final int MSG_REALPLAY_PLAY_FAIL = 103;
     private static final int MSG_REMOTEPLAYBACK_PLAY_FAIL = 206;
+    private static final int MSG_TOKEN_INVALID = 110002;
+    private static final int TOKEN_INVALID = 400902;
 
-    private Handler handler;
+    private final String deviceSerial;
+    private volatile Handler handler;
 
-    EZPlayer() {
+    EZPlayer(String deviceSerial) {
+        this.deviceSerial = deviceSerial;
     }
 
-    private void fail(int what) {
-        if (handler != null) {
-            handler.obtainMessage(what, EZOpenSDK.unreachable().getErrorInfo()).sendToTarget();
-        }
+    /** Tells the cloud what the player starts or stops, and reports a failure as the message given. */
+    private void ask(String call, String state, int failure) {
+        new Thread(() -> {
+            try {
+                EZOpenSDK.call(call, deviceSerial, "state", state);
+            } catch (BaseException e) {
+                Handler target = handler;
+                if (target != null && failure != 0) {
+                    if (e.getErrorCode() == TOKEN_INVALID) {
+                        target.sendEmptyMessage(MSG_TOKEN_INVALID);
+                    } else {
+                        target.obtainMessage(failure, e.getErrorInfo()).sendToTarget();
+                    }
+                }
+            }
+        }).start();
     }
 
     public void setHandler(Handler handler) {
@@ -46,7 +65,7 @@ public class EZPlayer {
     }
 
     public void startRealPlay() {
-        fail(MSG_REALPLAY_PLAY_FAIL);
+        ask("live", "live view start", MSG_REALPLAY_PLAY_FAIL);
     }
 
     public void stopRealPlay() {
@@ -63,20 +82,22 @@ public class EZPlayer {
     }
 
     public void startVoiceTalk() {
+        ask("talk", "start", 0);
     }
 
     public void stopVoiceTalk() {
+        ask("talk", "stop", 0);
     }
 
     public void setVoiceTalkStatus(boolean talking) {
     }
 
-    /** 0 when a picture was saved; -1 here, as there is no picture. */
+    /** 0 when a picture was saved; -1 here, as no picture comes. */
     public int capturePicture(String path) {
         return -1;
     }
 
-    /** false: there is no stream to record. */
+    /** false: no stream comes to record. */
     public boolean startLocalRecordWithFile(String path) {
         return false;
     }
@@ -88,11 +109,11 @@ public class EZPlayer {
     }
 
     public void startPlayback(EZCloudRecordFile file) {
-        fail(MSG_REMOTEPLAYBACK_PLAY_FAIL);
+        ask("live", "playback start " + file.getFileId(), MSG_REMOTEPLAYBACK_PLAY_FAIL);
     }
 
     public void startPlayback(EZDeviceRecordFile file) {
-        fail(MSG_REMOTEPLAYBACK_PLAY_FAIL);
+        ask("live", "playback start (memory card)", MSG_REMOTEPLAYBACK_PLAY_FAIL);
     }
 
     public void stopPlayback() {

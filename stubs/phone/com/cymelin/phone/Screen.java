@@ -19,13 +19,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -64,8 +67,11 @@ public class Screen {
             + "  shot <file.png>         save a picture of the screen\n"
             + "  push <json>             a push notification arrives (its extras, as the app's server sends them)\n"
             + "  pick <file>             answer the app's request for a picture (gallery, camera) with a file\n"
+            + "  device <mac> <json>     a device changes by itself (a sensor's alarm) and its gateway reports it\n"
             + "  scroll <id-name>        swipe a list up to its end (a paged list loads its next page)\n"
             + "  pull <id-name>          pull a refreshable list (or what holds it) down to refresh it\n"
+            + "  seek <id-name> <value>  drag a seek bar's thumb to a value (and let go)\n"
+            + "  touch <id-name> <x> <y> press a finger on a point of a view and lift it (x, y: 0..1 of its width, height)\n"
             + "  show, help, quit\n";
 
     /** One started screen: its controller, its state and, if it was started for a result, who waits. */
@@ -98,6 +104,9 @@ public class Screen {
             // The phone's user has allowed what the app's manifest asks for: no permission dialogs.
             shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                     android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+            // Its storage is in place, with 1 GB free.
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 18, 1 << 18, 1 << 18);
             launch(launch);
             settle();
         } catch (Throwable t) {
@@ -109,6 +118,19 @@ public class Screen {
 
     /** The screen on top, or null once the app has closed. */
     public Activity top() { return stack.isEmpty() ? null : stack.get(stack.size() - 1).a(); }
+
+    /**
+     * device <mac> <json>: the device stand-in that the start runs changes a device (Devices.event);
+     * a second passes for its gateway's report to reach the app.
+     */
+    @SuppressWarnings("unchecked")
+    private void device(String arg) throws InterruptedException {
+        Object devices = System.getProperties().get("cymelin.device");
+        String[] parts = arg.split(" ", 2);
+        if (devices == null || parts.length < 2) { out.append("device <mac> <json> (with the start's own backend)\n"); return; }
+        ((java.util.function.BiConsumer<String, String>) devices).accept(parts[0], parts[1]);
+        waitFor(1);
+    }
 
     /** Carries out one command and returns what the phone then shows. */
     public String run(String line) {
@@ -130,8 +152,11 @@ public class Screen {
                     break;
                 case "shot": shot(arg); break;
                 case "push": Push.deliver(app, arg); break;
+                case "device": device(arg); break;
                 case "pick": pick(arg); break;
                 case "scroll": case "pull": swipe(cmd, arg); break;
+                case "seek": seek(arg); break;
+                case "touch": touch(arg); break;
                 default: return flush() + "unknown command: " + cmd + " (try help)\n";
             }
         } catch (Throwable t) {
@@ -195,8 +220,10 @@ public class Screen {
         if (v == null && clickSpan(views, arg)) return;
         if (v == null) v = byText(views, arg, false);
         if (v == null) { out.append("no visible view \"").append(arg).append("\"\n"); return; }
+        if (v instanceof android.webkit.WebView) { page(((android.webkit.WebView) v).getUrl()); return; }
         for (View u = v; u != null; u = u.getParent() instanceof View ? (View) u.getParent() : null) {
             if (!u.isEnabled()) { out.append(arg).append(" is disabled\n"); return; }
+            if (u == v && touched(u)) return;
             if (u.getParent() instanceof AdapterView && !u.isClickable()) {
                 AdapterView<?> list = (AdapterView<?>) u.getParent();
                 int pos = list.getPositionForView(u);
@@ -206,6 +233,42 @@ public class Screen {
             if (u.isClickable() || u.hasOnClickListeners()) { u.performClick(); return; }
         }
         v.performClick();
+    }
+
+    /**
+     * A view that watches touches gets a finger's down and up (a press and release, as on a
+     * screen); others are clicked.
+     */
+    private static boolean touched(View v) {
+        try {
+            java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(v);
+            if (listeners == null) return false;
+            java.lang.reflect.Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            if (touch.get(listeners) == null) return false;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        return true;
+    }
+
+    /**
+     * The web view loads nothing here: a tap on it is the user's answer on its page, whose request
+     * the phone sends (a stand-in's page answers; its text is shown).
+     */
+    private void page(String url) {
+        if (url == null) { out.append("the web view shows no page\n"); return; }
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            out.append("page: ").append(text.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()).append('\n');
+        } catch (java.io.IOException e) {
+            out.append("the page does not load here: ").append(e).append('\n');
+        }
     }
 
     private boolean clickSpan(List<View> views, String arg) {
@@ -237,7 +300,43 @@ public class Screen {
         if (v instanceof EditText) ((EditText) v).setSelection(((EditText) v).getText().length());
     }
 
-    /** scroll: the list goes to its end; pull: the refresh layout holding the view refreshes. */
+    /** A finger drags a seek bar's thumb, from the far side of the bar, to the value and lets go. */
+    private void seek(String arg) {
+        String[] a = arg.split(" ");
+        List<View> views = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), views);
+        View v = a.length == 2 && a[1].matches("[0-9]+") ? byId(views, a[0]) : null;
+        if (!(v instanceof AbsSeekBar)) { out.append("seek <id-name of a seek bar> <value>\n"); return; }
+        AbsSeekBar bar = (AbsSeekBar) v;
+        float left = bar.getPaddingLeft(), y = bar.getHeight() / 2f, x = left + (bar.getWidth() - left - bar.getPaddingRight())
+                * (Integer.parseInt(a[1]) - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][] {{MotionEvent.ACTION_DOWN, x > bar.getWidth() / 2f ? 0 : bar.getWidth()}, {MotionEvent.ACTION_MOVE, x}, {MotionEvent.ACTION_UP, x}}) {
+            MotionEvent m = MotionEvent.obtain(t, t, (int) e[0], e[1], y, 0);
+            bar.dispatchTouchEvent(m);
+            m.recycle();
+        }
+    }
+
+    /** A finger is pressed on a point of a view (x, y: fractions of its width and height), held still and lifted. */
+    private void touch(String arg) {
+        String[] a = arg.split(" ");
+        List<View> views = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), views);
+        View v = a.length == 3 && a[1].matches("[0-9]*\\.?[0-9]+") && a[2].matches("[0-9]*\\.?[0-9]+") ? byId(views, a[0]) : null;
+        if (v == null) { out.append("touch <id-name of a visible view> <x> <y> (x, y from 0 to 1)\n"); return; }
+        float x = v.getWidth() * Float.parseFloat(a[1]), y = v.getHeight() * Float.parseFloat(a[2]);
+        // A screen has drawn the view before a finger finds it (some views set themselves up in onDraw).
+        v.draw(new Canvas(Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent m = MotionEvent.obtain(t, t, action, x, y, 0);
+            v.dispatchTouchEvent(m);
+            m.recycle();
+        }
+    }
+
+    /** scroll: the list goes to its end (at its end, pulls up to load more); pull: the refresh layout holding the view refreshes. */
     private void swipe(String cmd, String id) {
         List<View> views = new ArrayList<>();
         collect(top().getWindow().getDecorView(), views);
@@ -249,7 +348,9 @@ public class Screen {
         } else if (!(v instanceof RecyclerView)) {
             out.append("no visible list \"").append(id).append("\"\n");
         } else if (!v.canScrollVertically(1)) {
-            out.append("the list shows its end already\n");
+            View layout = v;
+            while (layout != null && !(layout instanceof SmartRefreshLayout)) layout = layout.getParent() instanceof View ? (View) layout.getParent() : null;
+            if (layout == null || !((SmartRefreshLayout) layout).autoLoadMore()) out.append("the list shows its end already\n");
         } else {
             v.scrollBy(0, 100_000);
         }
@@ -570,6 +671,7 @@ public class Screen {
             if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() != null)
                 b.append(" <").append(((android.webkit.WebView) v).getUrl()).append('>'); // the page it shows
             if (v instanceof CompoundButton) b.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+            if (v instanceof AbsSeekBar) b.append(' ').append(((AbsSeekBar) v).getProgress()).append('/').append(((AbsSeekBar) v).getMax());
             if (!v.isEnabled()) b.append(" enabled=false");
             b.append('\n');
         }

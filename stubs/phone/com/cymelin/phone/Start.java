@@ -12,10 +12,15 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
+import java.util.function.BiConsumer;
+
 public final class Start {
     public static void main(String[] args) throws Exception {
         if (System.getProperty("cymelin.server") == null) {
             Backend backend = Backend.start(0);
+            // The driver's device command reaches the device stand-in through a JDK type (the
+            // session runs in Robolectric's own class loader).
+            System.getProperties().put("cymelin.device", (BiConsumer<String, String>) backend.devices()::event);
             System.setProperty("cymelin.server", backend.baseUrl());
             System.setProperty("cymelin.p2p", backend.p2pAddress());
             System.err.println("[server] backend stand-in at " + backend.baseUrl());

@@ -107,6 +107,10 @@ public final class Backend {
         backend.mqtt = MqttApi.register(backend);
         GatewayApi.register(backend, backend.mqtt);
         GroupApi.register(backend, backend.mqtt);
+        TimingApi.register(backend);
+        ShareApi.register(backend);
+        SceneApi.register(backend, backend.mqtt);
+        CameraApi.register(backend);
         server.createContext("/", backend::serve);
         server.start();
         return backend;

@@ -7,8 +7,10 @@
  * takes the commands the backend forwards on zhumei1/home/<gateway mac>, keeps each device's state
  * and answers on zhumei2/home/<gateway mac> as a GatewayInstruction: a pairing command (Type 10)
  * with the devices the gateway finds, a command naming devices with each one's new state (an
- * offline one, OnLineState 0, takes none and is silent), any
- * other command with the state of all its devices. Changes go to the log ("[server] gateway ...").
+ * offline one, OnLineState 0, takes none and is silent), an arming command (Security) with the
+ * gateway's own state as its one device, any other command with the state of all its devices.
+ * event() is a device changing by itself (a sensor's alarm), which its gateway reports the same
+ * way. Changes go to the log ("[server] gateway ...").
  * The community's door stations take their commands on zhumei1/community/<mac> and log them.
  */
 package com.cymelin.server;
@@ -58,6 +60,8 @@ public final class Devices implements AutoCloseable {
     private Devices(List<GatewayApi.Gateway> list, Broker broker) throws Exception {
         for (GatewayApi.Gateway gateway : list) {
             gateways.put(gateway.macAddress, gateway);
+            states.put(gateway.macAddress, gateway.state.deepCopy());
+            names.put(gateway.macAddress, gateway.productDeviceName);
             for (GatewayApi.Product device : gateway.devices) {
                 states.put(device.macAddress, device.state.deepCopy());
                 names.put(device.macAddress, device.productDeviceName);
@@ -115,6 +119,25 @@ public final class Devices implements AutoCloseable {
         return state == null ? null : state.deepCopy();
     }
 
+    /**
+     * A device (or a gateway) changes by itself, as a sensor does on an alarm: its state takes the
+     * fields of the JSON object and its gateway reports it on zhumei2/home/<gateway mac>.
+     */
+    public void event(String mac, String json) {
+        String gatewayMac = gateways.containsKey(mac) ? mac : null;
+        for (GatewayApi.Gateway gateway : gateways.values()) {
+            if (gateway.devices.stream().anyMatch(device -> device.macAddress.equals(mac))) {
+                gatewayMac = gateway.macAddress;
+            }
+        }
+        if (gatewayMac == null) {
+            throw new IllegalArgumentException("no gateway here has a device " + mac);
+        }
+        JsonArray one = new JsonArray();
+        one.add(change(mac, JsonParser.parseString(json).getAsJsonObject()));
+        answer(gatewayMac, 0x15, one);
+    }
+
     @Override
     public void close() throws Exception {
         lan.close();
@@ -144,6 +167,14 @@ public final class Devices implements AutoCloseable {
             }
             Backend.log("gateway " + gatewayMac + " pairs and finds " + found.size() + " devices");
             answer(gatewayMac, 10, found);
+            return;
+        }
+        if (command.has("Security")) {
+            JsonObject security = new JsonObject();
+            security.add("Security", command.get("Security"));
+            JsonArray one = new JsonArray();
+            one.add(change(gatewayMac, security));
+            answer(gatewayMac, type, one);
             return;
         }
         JsonElement named = command.get("Devices");

@@ -22,7 +22,7 @@ final class GatewayApi {
 
     /**
      * A gateway of the data file, which the gateway stand-in (Devices) plays, with the sub-devices
-     * it finds when it pairs.
+     * it finds when it pairs and its own first state (its arming mode, Security, and OnLineState).
      */
     static final class Gateway {
         String macAddress;
@@ -30,6 +30,7 @@ final class GatewayApi {
         long productDeviceId;
         String productDeviceName;
         String deviceSpeciesName;
+        JsonObject state = new JsonObject();
         List<Product> devices = new ArrayList<>();
     }
 

@@ -123,6 +123,11 @@ final class HomeApi {
         json.put("gatewayMacAddr", device.gatewayMacAddr);
         json.put("productDeviceId", device.productDeviceId);
         json.put("productDeviceName", device.productDeviceName);
+        json.put("firmwareVersion", device.firmwareVersion);
+        json.put("serialNumber", device.serialNumber);
+        json.put("verificationCode", device.verificationCode);
+        json.put("cameraModel", device.cameraModel);
+        json.put("deviceTrustId", device.deviceTrustId);
         return json;
     }
 

@@ -11,6 +11,7 @@
 package com.cymelin.server;
 
 import com.cymelin.server.Store.Device;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -135,11 +136,21 @@ final class MqttApi implements AutoCloseable {
         return Backend.ok(info);
     }
 
-    /** macAddress -> the device's state now, as a JSON string under the keys of its gateway's answers. */
+    /**
+     * macAddress -> the device's state now, as a JSON string under the keys of its gateway's answers;
+     * a gateway's is also its one device entry, as Gateway1504And1701Act reads it
+     * (GatewayDetailsActivity reads the fields at the top).
+     */
     private Object nowDeviceState(Backend.Request r) {
         JsonObject state = devices.state(r.param("macAddress"));
         if (state != null) {
             state.addProperty("id", r.param("macAddress")); // the screens take only their own device's state
+            if (store.gateways.stream().anyMatch(gateway -> gateway.macAddress.equals(r.param("macAddress")))) {
+                JsonArray entry = new JsonArray();
+                entry.add(state.deepCopy());
+                state.addProperty("GatewayId", r.param("macAddress"));
+                state.add("Devices", entry);
+            }
         }
         return state == null ? Backend.fail(400, "设备不存在") : Backend.ok(state.toString());
     }

@@ -3,7 +3,8 @@
  * around its content child that keeps the refresh and load states. autoRefresh() starts a refresh
  * and calls the OnRefreshListener from the main looper; finishRefresh ends it. There is no pull
  * gesture: load-more starts (OnLoadMoreListener, from the main looper) when the user scrolls a list
- * in it down to its end, as the library's auto load-more does, until finishLoadMoreWithNoMoreData
+ * in it down to its end, as the library's auto load-more does, or on autoLoadMore (a pull up at a
+ * list that shows its end), until finishLoadMoreWithNoMoreData
  * (a new refresh clears that). No header or footer drawing.
  */
 package com.scwang.smartrefresh.layout;
@@ -80,6 +81,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    /** Starts loading more, as a pull up at the list's end does, unless it may not; false when none starts. */
+    public boolean autoLoadMore() {
+        if (!enableLoadMore || loading || noMoreData || refreshing || loadMoreListener == null) {
+            return false;
+        }
+        loading = true;
+        handler.post(() -> loadMoreListener.onLoadMore(this));
+        return true;
+    }
+
     @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
@@ -113,10 +124,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView list, int dx, int dy) {
-                    if (dy > 0 && !list.canScrollVertically(1) && enableLoadMore && !loading && !noMoreData
-                            && !refreshing && loadMoreListener != null) {
-                        loading = true;
-                        handler.post(() -> loadMoreListener.onLoadMore(SmartRefreshLayout.this));
+                    if (dy > 0 && !list.canScrollVertically(1)) {
+                        autoLoadMore();
                     }
                 }
             });

@@ -18,13 +18,15 @@ public class EZCameraInfo implements Parcelable {
     private final int cameraNo;
     private int isShared;
     private final EZConstants.EZVideoLevel videoLevel;
-    /** The picture qualities the camera offers; none are known without reaching it. */
+    /** The picture qualities the camera offers, as the cloud reported them (not passed in a Parcel). */
     private final List<EZConstants.EZVideoLevel> videoQualityInfos = new ArrayList<>();
 
-    public EZCameraInfo(String deviceSerial, int cameraNo, EZConstants.EZVideoLevel videoLevel) {
+    public EZCameraInfo(String deviceSerial, int cameraNo, EZConstants.EZVideoLevel videoLevel,
+            List<EZConstants.EZVideoLevel> videoQualityInfos) {
         this.deviceSerial = deviceSerial;
         this.cameraNo = cameraNo;
         this.videoLevel = videoLevel;
+        this.videoQualityInfos.addAll(videoQualityInfos);
     }
 
     public String getDeviceSerial() {

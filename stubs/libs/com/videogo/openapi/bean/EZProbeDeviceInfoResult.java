@@ -1,7 +1,7 @@
 /*
  * Stands in for the camera cloud SDK's EZProbeDeviceInfoResult (the camera cloud is a host not
- * served here): the answer to a device probe; getBaseException() is null when the device was
- * reached.
+ * served here): the answer to a device probe; getBaseException() carries its code even when the
+ * device was reached (120020 online, 120029 offline; see EZOpenSDK).
  */
 package com.videogo.openapi.bean;
 

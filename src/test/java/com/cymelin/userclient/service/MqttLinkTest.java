@@ -58,8 +58,7 @@ public class MqttLinkTest extends AppTest {
         startedService(NetWorkService.class);
         await(() -> NetWorkType.Companion.get().isConnected());
 
-        MainActivity main = open(MainActivity.class);
-        settle();
+        MainActivity main = pulled(open(MainActivity.class));
         row(main, R.id.fragment_smart_home_rv_category, 1).performClick(); // 照明
         row(main, R.id.fragment_smart_home_rv_item, 0).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -114,8 +113,7 @@ public class MqttLinkTest extends AppTest {
         long houseId = SmartHome.house("我家");
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY, "网关1"), GATEWAY, 101);
         SmartHome.devices(houseId, SmartHome.gateway(houseId, "8CAAB5A1B2C4", "网关2"), "8CAAB5A1B2C4", 201);
-        MainActivity main = open(MainActivity.class);
-        settle();
+        MainActivity main = pulled(open(MainActivity.class));
         row(main, R.id.fragment_smart_home_rv_category, 1).performClick(); // 照明: the light, then the offline one
         tapRow(main, R.id.fragment_smart_home_rv_item, 0, R.id.item_device_view_switch_open);
         await(() -> backend.devices().state(LIGHT).get("LightSwitch").getAsInt() == 1);

@@ -26,6 +26,8 @@ import com.cymelin.userclient.utils.AppSettingInfo;
 import com.cymelin.userclient.utils.P2PUtils;
 import com.cymelin.userclient.utils.UserInfo;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -187,6 +189,18 @@ public abstract class AppTest {
 
     protected static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The smart-home tab pulled down once its first answers are in, as a user does: its first load
+     * asks for the devices of no house yet (the default house comes with the house list), and that
+     * answer may come back after the house's own.
+     */
+    protected static MainActivity pulled(MainActivity main) {
+        SmartHome.settle();
+        ((SmartRefreshLayout) main.findViewById(R.id.fragment_smart_home_refresh)).autoRefresh();
+        SmartHome.settle();
+        return main;
     }
 
     /** The next screen the app starts, opened; it must be of the given class. */

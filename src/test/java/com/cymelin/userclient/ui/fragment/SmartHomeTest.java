@@ -127,6 +127,7 @@ public class SmartHomeTest extends AppTest {
         MainActivity main = signUp(OWNER, "secret1");
         await(() -> text(main, R.id.fragment_smart_home_tv_house_name).equals("翠湖的家"));
         assertEquals("翠湖花园\tA区1栋1单元101", text(main, R.id.fragment_smart_home_tv_house_unit_name));
+        pulled(main);
         await(() -> categories(main).size() == 2);
         assertEquals(List.of("网关", "传感器"), categories(main));
         assertEquals(List.of("智能网关"), devices(main));

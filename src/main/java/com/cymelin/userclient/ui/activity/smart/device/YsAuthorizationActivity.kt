@@ -129,7 +129,7 @@ class YsAuthorizationActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
         // state carries the user id and default house id joined by a comma, e.g. user 12 and house
         // 34 give state=12,34; access_token is sent with an empty value.
         var urlWebView: String =
-            "https://openauth.ys7.com/trust/device?client_id=" + appKey + "&response_type=code&state=" +
+            System.getProperty("cymelin.ys7auth", "https://openauth.ys7.com") + "/trust/device?client_id=" + appKey + "&response_type=code&state=" +
                     UserInfo.getInstance(mContext).getUserId() + "," +
                     UserSettingInfo.getInstance(mContext).getDefaultHouseId() + "&access_token="
         WebViewActivity.newInstance((this as Activity), urlWebView, 10)

@@ -83,10 +83,9 @@ class SelectedSceneDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImp
                     // still picks the empty or content view.
                     var hasDevice = false
                     deviceList.forEach {
-                        // Only a category with two or more devices counts, so categories holding a
-                        // single device still show the empty view. return@forEach ends only the
+                        // A category with a device counts. return@forEach ends only the
                         // current lambda call, not the loop.
-                        if (it.userSmartDeviceParams.size > 1) {
+                        if (it.userSmartDeviceParams.size > 0) {
                             hasDevice = true
                             return@forEach
                         }

@@ -83,7 +83,7 @@ public class AddDeviceTest extends AppTest {
         ActivityController<SearchGatewayActivity> search = started(SearchGatewayActivity.class);
         tap(search.get(), R.id.search_gateway_btn_search);
         RecyclerView found = search.get().findViewById(R.id.search_gateway_rv);
-        await(() -> found.getAdapter().getItemCount() == 2);
+        await(() -> found.getAdapter().getItemCount() == 3);
         settle();
         int position = ((TextView) row(search.get(), R.id.search_gateway_rv, 0).findViewById(R.id.item_gateway_search_tv_title)).getText().toString().endsWith(GATEWAY) ? 0 : 1;
         tapRow(search.get(), R.id.search_gateway_rv, position, R.id.item_gateway_search_tv_add);
@@ -141,8 +141,7 @@ public class AddDeviceTest extends AppTest {
 
     /** The smart-home tab of a fresh main screen, its "添加智能设备" tapped. */
     private static Intent tabAddDevice() {
-        MainActivity main = open(MainActivity.class);
-        settle();
+        MainActivity main = pulled(open(MainActivity.class));
         tap(main, R.id.fragment_smart_home_btn_add_device);
         return nextIntent();
     }

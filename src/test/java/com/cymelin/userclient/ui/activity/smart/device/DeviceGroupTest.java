@@ -61,8 +61,7 @@ public class DeviceGroupTest extends AppTest {
         tap(create.get(), R.id.tv_right);
         awaitToast("创建分组成功");
 
-        MainActivity main = open(MainActivity.class);
-        settle();
+        MainActivity main = pulled(open(MainActivity.class));
         int groups = categories(main).getAdapter().getItemCount() - 1;
         row(main, R.id.fragment_smart_home_rv_category, groups).performClick();
         row(main, R.id.fragment_smart_home_rv_item, 0).performClick();
@@ -104,8 +103,7 @@ public class DeviceGroupTest extends AppTest {
         assertEquals(1, ((RecyclerView) details.get().findViewById(R.id.device_group_details_rv_device)).getAdapter().getItemCount());
 
         // The group is deleted from its tile's menu in the tab; its light stays, ungrouped.
-        MainActivity tab = open(MainActivity.class);
-        settle();
+        MainActivity tab = pulled(open(MainActivity.class));
         row(tab, R.id.fragment_smart_home_rv_category, groups).performClick();
         tapRow(tab, R.id.fragment_smart_home_rv_item, 0, R.id.item_device_iv_more);
         tapText(popup(), "删除");

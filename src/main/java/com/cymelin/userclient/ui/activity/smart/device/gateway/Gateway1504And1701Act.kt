@@ -137,7 +137,7 @@ class Gateway1504And1701Act : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
                 val json: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
                 if (json.code == 200) {
                     val data = json.data as String
-                    val gatewayInstruction = JsonUtils.jsonToBean(data, GatewayInstruction::class.java)
+                    val gatewayInstruction = JsonUtils.jsonToBean(data, GatewayInstruction::class.java, GatewayData::class.java)
                     if (gatewayInstruction.devices != null) {
                         val list = gatewayInstruction.devices
                         if (list.isNotEmpty()) {
