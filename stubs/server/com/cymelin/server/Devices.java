@@ -20,12 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -71,38 +66,19 @@ public final class Devices implements AutoCloseable {
         Thread listener = new Thread(this::answerSearches, "gateway-search");
         listener.setDaemon(true);
         listener.start();
-        client = new MqttClient(broker.url, "gateways-" + System.nanoTime(), new MemoryPersistence());
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setUserName(Broker.USER);
-        options.setPassword(broker.serverPassword().toCharArray());
-        options.setSocketFactory(broker.socketFactory());
-        options.setAutomaticReconnect(true);
-        client.setCallback(new MqttCallback() {
-            @Override
-            public void connectionLost(Throwable cause) {
+        client = broker.connect("gateways", (topic, text) -> {
+            if (topic.startsWith("zhumei1/community/")) {
+                Backend.log("door station " + topic.substring("zhumei1/community/".length()) + " takes " + text);
+                return;
             }
-
-            @Override
-            public void messageArrived(String topic, MqttMessage message) {
-                String text = new String(message.getPayload(), StandardCharsets.UTF_8);
-                if (topic.startsWith("zhumei1/community/")) {
-                    Backend.log("door station " + topic.substring("zhumei1/community/".length()) + " takes " + text);
-                    return;
+            work.execute(() -> {
+                try {
+                    command(topic.substring("zhumei1/home/".length()), text);
+                } catch (RuntimeException e) {
+                    Backend.log("gateway stand-in: a command not understood: " + text + " (" + e + ")");
                 }
-                work.execute(() -> {
-                    try {
-                        command(topic.substring("zhumei1/home/".length()), text);
-                    } catch (RuntimeException e) {
-                        Backend.log("gateway stand-in: a command not understood: " + text + " (" + e + ")");
-                    }
-                });
-            }
-
-            @Override
-            public void deliveryComplete(IMqttDeliveryToken token) {
-            }
+            });
         });
-        client.connect(options);
         client.subscribe("zhumei1/home/#", 1);
         client.subscribe("zhumei1/community/#", 1);
     }

@@ -16,12 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -47,28 +42,7 @@ final class MqttApi implements AutoCloseable {
         this.store = store;
         this.broker = broker;
         devices = Devices.start(store.gateways, broker);
-        client = new MqttClient(broker.url, "backend-" + System.nanoTime(), new MemoryPersistence());
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setUserName(Broker.USER);
-        options.setPassword(broker.serverPassword().toCharArray());
-        options.setSocketFactory(broker.socketFactory());
-        options.setAutomaticReconnect(true);
-        client.setCallback(new MqttCallback() {
-            @Override
-            public void connectionLost(Throwable cause) {
-            }
-
-            @Override
-            public void messageArrived(String topic, MqttMessage message) {
-                String text = new String(message.getPayload(), StandardCharsets.UTF_8);
-                reports.execute(() -> report(topic.substring("zhumei2/home/".length()), text));
-            }
-
-            @Override
-            public void deliveryComplete(IMqttDeliveryToken token) {
-            }
-        });
-        client.connect(options);
+        client = broker.connect("backend", (topic, text) -> reports.execute(() -> report(topic.substring("zhumei2/home/".length()), text)));
         client.subscribe("zhumei2/home/#", 0);
     }
 

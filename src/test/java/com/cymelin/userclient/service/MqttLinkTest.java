@@ -55,8 +55,7 @@ public class MqttLinkTest extends AppTest {
         signUp(newPhone(), "secret1");
         long houseId = SmartHome.house("我家");
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY, "网关1"), GATEWAY, 101);
-        startedService(NetWorkService.class);
-        await(() -> NetWorkType.Companion.get().isConnected());
+        online();
 
         MainActivity main = pulled(open(MainActivity.class));
         row(main, R.id.fragment_smart_home_rv_category, 1).performClick(); // 照明
@@ -79,16 +78,14 @@ public class MqttLinkTest extends AppTest {
         String known = user.getMQTTPassword();
         // The account's MQTT password is renewed elsewhere (another phone): the broker refuses this one's.
         SmartHome.call("/api/mqtt/updatePass4User?phone=" + phone, null);
-        startedService(NetWorkService.class);
-        await(() -> NetWorkType.Companion.get().isConnected());
+        online();
         assertNotEquals(known, user.getMQTTPassword());
     }
 
     @Test
     public void theLastNetworkLostDisconnectsAndANewOneChecksTheLogin() {
         signUp(newPhone(), "secret1");
-        startedService(NetWorkService.class);
-        await(() -> NetWorkType.Companion.get().isConnected());
+        online();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Network wifi = ShadowNetwork.newInstance(7);
         shadowOf(connectivity).addNetwork(wifi, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -23,6 +23,8 @@ import com.cymelin.userclient.ui.activity.login.LoginActivity;
 import com.cymelin.userclient.ui.activity.login.SetPasswordActivity;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.utils.AppSettingInfo;
+import com.cymelin.userclient.service.NetWorkService;
+import com.cymelin.userclient.service.NetWorkType;
 import com.cymelin.userclient.utils.P2PUtils;
 import com.cymelin.userclient.utils.UserInfo;
 
@@ -89,6 +91,12 @@ public abstract class AppTest {
         ServiceController<T> service = Robolectric.buildService(cls, started[0]).create().startCommand(0, 1);
         services.add(service);
         return service;
+    }
+
+    /** Runs the MQTT service that the app starts after its login check, and waits until it is connected. */
+    protected static void online() {
+        startedService(NetWorkService.class);
+        await(() -> NetWorkType.Companion.get().isConnected());
     }
 
     @After

@@ -1,19 +1,18 @@
 package com.cymelin.userclient.ui.activity.smart.house;
 
+import static com.cymelin.userclient.support.SmartHome.decode;
+import static com.cymelin.userclient.support.SmartHome.picture;
+import static com.cymelin.userclient.support.SmartHome.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,10 +29,6 @@ import com.cymelin.userclient.ui.activity.mine.home.AddHouseActivity;
 import com.cymelin.userclient.ui.activity.smart.ChangeHouseActivity;
 import com.cymelin.userclient.ui.widget.utils.ImageSelectorActivity;
 import com.cymelin.userclient.utils.UserSettingInfo;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -69,10 +62,6 @@ public class HouseTest extends AppTest {
         Glide.tearDown();
         // A new backend gives out the same user ids again: the app keeps no default house of an earlier test.
         UserSettingInfo.getInstance(RuntimeEnvironment.getApplication()).clear();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /** Adds a house the way the houses screen does (J14): the user owns it. */
@@ -104,32 +93,6 @@ public class HouseTest extends AppTest {
     private static List<HouseUser> members(CommunityDeviceHouseActivity details) {
         RecyclerView rv = details.findViewById(R.id.family_member_rv);
         return ((com.cymelin.userclient.ui.activity.smart.adapter.FamilyDeviceMemberAdapter) rv.getAdapter()).getData();
-    }
-
-    /** The bitmap an image view shows, once Glide has loaded it (frames need time to pass). */
-    private static Bitmap shown(ImageView view) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!(view.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    private static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-    }
-
-    /** Saves a bitmap as a PNG picture, as the phone's gallery keeps it. */
-    private static File picture(Bitmap bitmap, String name) throws Exception {
-        File file = new File(app().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /**

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.cymelin.userclient.R;
-import com.cymelin.userclient.service.NetWorkService;
-import com.cymelin.userclient.service.NetWorkType;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
@@ -40,8 +38,7 @@ public class CurtainTest extends AppTest {
         signUp(newPhone(), "secret1");
         long houseId = SmartHome.house("我家");
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY, "网关1"), GATEWAY, 104);
-        startedService(NetWorkService.class);
-        await(() -> NetWorkType.Companion.get().isConnected());
+        online();
         MainActivity main = pulled(open(MainActivity.class));
         tapText(main.findViewById(R.id.fragment_smart_home_rv_category), "窗帘");
         row(main, R.id.fragment_smart_home_rv_item, 0).performClick();

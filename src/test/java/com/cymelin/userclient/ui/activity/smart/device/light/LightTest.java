@@ -23,8 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.model.smart.SmartDevice;
 import com.cymelin.userclient.model.smart.SmartDeviceCategory;
-import com.cymelin.userclient.service.NetWorkService;
-import com.cymelin.userclient.service.NetWorkType;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
@@ -64,8 +62,7 @@ public class LightTest extends AppTest {
         stopBackend();
         startBackend();
         signUp(newPhone(), "secret1");
-        startedService(NetWorkService.class);
-        await(() -> NetWorkType.Companion.get().isConnected());
+        online();
         houseId = SmartHome.house("我家");
     }
 

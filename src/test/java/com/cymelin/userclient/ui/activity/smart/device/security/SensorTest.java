@@ -17,8 +17,6 @@ import com.cymelin.userclient.R;
 import com.cymelin.userclient.model.ItemChecked;
 import com.cymelin.userclient.model.smart.SmartDevice;
 import com.cymelin.userclient.model.smart.SmartDeviceCategory;
-import com.cymelin.userclient.service.NetWorkService;
-import com.cymelin.userclient.service.NetWorkType;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
@@ -54,8 +52,7 @@ public class SensorTest extends AppTest {
         startBackend();
         signUp(newPhone(), "secret1");
         houseId = SmartHome.house("我家");
-        startedService(NetWorkService.class);
-        await(() -> NetWorkType.Companion.get().isConnected());
+        online();
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.cymelin.userclient.ui.activity.smart.device.share;
 
 import static com.cymelin.userclient.support.SmartHome.call;
 import static com.cymelin.userclient.support.SmartHome.callAs;
+import static com.cymelin.userclient.support.SmartHome.decode;
+import static com.cymelin.userclient.support.SmartHome.picture;
 import static com.cymelin.userclient.support.SmartHome.popup;
 import static com.cymelin.userclient.support.SmartHome.row;
+import static com.cymelin.userclient.support.SmartHome.shown;
 import static com.cymelin.userclient.support.SmartHome.tapDialog;
 import static com.cymelin.userclient.support.SmartHome.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -14,10 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,11 +34,7 @@ import com.cymelin.userclient.utils.UserSettingInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Before;
@@ -51,8 +47,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,23 +206,6 @@ public class ShareTest extends AppTest {
         return names;
     }
 
-    /** The bitmap an image view shows, once Glide has loaded it (frames need time to pass). */
-    private static Bitmap shown(ImageView view) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!(view.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    private static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-    }
-
     /** A QR code of the text, drawn as a picture. */
     private static Bitmap qr(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
@@ -239,15 +216,6 @@ public class ShareTest extends AppTest {
             }
         }
         return bitmap;
-    }
-
-    /** Saves a bitmap as a PNG picture, as the phone's gallery keeps it. */
-    private static File picture(Bitmap bitmap, String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     private static String text(android.view.View view, int id) {

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.cymelin.userclient.R;
-import com.cymelin.userclient.service.NetWorkService;
-import com.cymelin.userclient.service.NetWorkType;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
@@ -47,8 +45,7 @@ public class SwitchTest extends AppTest {
         startBackend();
         signUp(newPhone(), "secret1");
         houseId = SmartHome.house("我家");
-        startedService(NetWorkService.class);
-        await(() -> NetWorkType.Companion.get().isConnected());
+        online();
     }
 
     @Test
