@@ -1,22 +1,25 @@
 /*
  * Stands for the QQ sign-in SDK's entry point (com.tencent.tauth.Tencent). A plain stand-in, not
- * the vendor's SDK. Sign-in is done by the QQ app; when it is not on the device, login answers
- * the listener with an error saying so. This stand-in starts no activity, so no activity result
- * is ever its own.
+ * the vendor's SDK: login signs in the test account of QQ's sign-in stand-in (QQAccount), whose
+ * user consents, and answers the listener on the main thread with its openid and an access token,
+ * as the SDK does (through its web sign-in when the QQ app is not on the phone). It starts no
+ * activity, so no activity result is ever its own.
  */
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.tencent.connect.auth.QQAccount;
 import com.tencent.connect.auth.QQToken;
 
-public class Tencent {
+import org.json.JSONException;
+import org.json.JSONObject;
 
-    public static final int ERROR_QQ_NOT_INSTALLED = -6;
-    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
+public class Tencent {
 
     private final QQToken token;
 
@@ -29,11 +32,14 @@ public class Tencent {
     }
 
     public void login(Activity activity, String scope, IUiListener listener) {
-        if (!isQQInstalled(activity)) {
-            listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", null));
-        } else {
-            listener.onError(new UiError(-1, "QQ sign-in is not served here", null));
+        String[] signedIn = QQAccount.signIn(token.getAppId());
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put("ret", 0).put("openid", signedIn[0]).put("access_token", signedIn[1]).put("expires_in", "7776000");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data,
@@ -51,14 +57,5 @@ public class Tencent {
 
     public QQToken getQQToken() {
         return token;
-    }
-
-    private static boolean isQQInstalled(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 }

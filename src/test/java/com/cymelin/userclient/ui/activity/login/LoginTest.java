@@ -140,10 +140,10 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void qqLoginWithoutTheQqAppShowsItsError() {
+    public void aNewQqAccountIsAskedToBindAPhone() {
         LoginActivity login = open(LoginActivity.class);
         tap(login, R.id.checkBox);
         tap(login, R.id.login_iv_qq);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("QQ登录异常"));
+        next(BindMobileActivity.class);
     }
 }

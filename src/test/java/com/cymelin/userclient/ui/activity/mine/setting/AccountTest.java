@@ -107,7 +107,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void weChatIsBoundAndUnboundAndNeitherAppIsOnThePhone() {
+    public void weChatIsBoundAndUnboundAndQqIsBound() {
         signUp(newPhone(), "secret1");
         // WeChat has authorized the app: wxapi.WXEntryActivity left the account for the binding.
         ThirdLoginInfo wx = ThirdLoginInfo.getInstance(RuntimeEnvironment.getApplication());
@@ -123,8 +123,10 @@ public class AccountTest extends AppTest {
 
         tap(bind, R.id.bind_account_tv_bind_wechat);
         awaitToast("您还未安装微信客户端");
+        // QQ's sign-in signs in its test account, which is bound.
         tap(bind, R.id.bind_account_tv_bind_qq);
-        awaitToast("QQ绑定异常：QQ is not installed (-6)");
+        TextView qq = bind.findViewById(R.id.bind_account_tv_bind_qq);
+        await(() -> "解除绑定".contentEquals(qq.getText()));
     }
 
     @Test
