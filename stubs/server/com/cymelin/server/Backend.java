@@ -111,6 +111,7 @@ public final class Backend {
         ShareApi.register(backend);
         SceneApi.register(backend, backend.mqtt);
         CameraApi.register(backend);
+        Pages.register(backend);
         server.createContext("/", backend::serve);
         server.start();
         return backend;

@@ -59,6 +59,10 @@ public abstract class AppTest {
         backend = Backend.start(0);
         System.setProperty(NetClient.SERVER_PROPERTY, backend.baseUrl());
         System.setProperty("cymelin.p2p", backend.p2pAddress());
+        // The hosts of the web pages, which the backend stand-in serves.
+        for (String host : new String[] {"cymelin.web", "cymelin.cloudvendor"}) {
+            System.setProperty(host, backend.baseUrl());
+        }
     }
 
     /**

@@ -78,6 +78,6 @@ public class MainScreenTest extends AppTest {
         AgreementActivity agreement = open(AgreementActivity.class);
         tap(agreement, R.id.agreement_ll_agreement);
         WebViewActivity web = next(WebViewActivity.class);
-        assertEquals("https://app.provider.example/agreement.html", org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(backend.baseUrl() + "/agreement.html", org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }
