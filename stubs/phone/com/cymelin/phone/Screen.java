@@ -107,6 +107,7 @@ public class Screen {
             // Its storage is in place, with 1 GB free.
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 18, 1 << 18, 1 << 18);
+            WeChat.install(app);
             launch(launch);
             settle();
         } catch (Throwable t) {
@@ -510,6 +511,7 @@ public class Screen {
         } catch (ClassNotFoundException e) {
             cls = null;
         }
+        if (cls == null && WeChat.answer(app, intent)) return;
         if (cls == null && requestCode >= 0 && asksForPicture(intent)) {
             picture = intent;
             pictureCaller = caller;

@@ -3,8 +3,8 @@
 // -Dcymelin.server names another backend (its log, with the SMS codes, goes to stderr), and with it
 // the intercom P2P stand-in (cymelin.p2p; its log lines start with [p2p]), the MQTT broker and the
 // gateway stand-in (cymelin.mqtt, cymelin.lan; log lines [mosquitto] and [server]), and points the
-// hosts of the app's web pages (cymelin.web, cymelin.cloudvendor) at the backend stand-in, which
-// serves them too; then it runs
+// hosts of the app's web pages (cymelin.web, cymelin.cloudvendor) and WeChat's sign-in API
+// (cymelin.weixin) at the backend stand-in, which serves them too; then it runs
 // the Phone session under Robolectric and exits with 0 when the session ended cleanly.
 package com.cymelin.phone;
 
@@ -25,7 +25,7 @@ public final class Start {
             System.getProperties().put("cymelin.device", (BiConsumer<String, String>) backend.devices()::event);
             System.setProperty("cymelin.server", backend.baseUrl());
             System.setProperty("cymelin.p2p", backend.p2pAddress());
-            for (String host : new String[] {"cymelin.web", "cymelin.cloudvendor"}) System.setProperty(host, backend.baseUrl());
+            for (String host : new String[] {"cymelin.web", "cymelin.cloudvendor", "cymelin.weixin"}) System.setProperty(host, backend.baseUrl());
             System.err.println("[server] backend stand-in at " + backend.baseUrl());
         }
         Result result = new JUnitCore().run(Phone.class);

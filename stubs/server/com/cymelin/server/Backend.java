@@ -112,6 +112,7 @@ public final class Backend {
         SceneApi.register(backend, backend.mqtt);
         CameraApi.register(backend);
         Pages.register(backend);
+        WeChatSignIn.register(backend);
         server.createContext("/", backend::serve);
         server.start();
         return backend;

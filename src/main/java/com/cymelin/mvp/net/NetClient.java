@@ -32,6 +32,7 @@ public class NetClient {
      */
     public static final String SERVER_PROPERTY = "cymelin.server";
     private static final String DEFAULT_SERVER = "https://app.provider.example";
+    private static final String WEIXIN = "https://api.weixin.qq.com";
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final MediaType FORM = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
@@ -97,9 +98,13 @@ public class NetClient {
     }
 
     /**
-     * A path goes to the service address; a full address (such as WeChat's API) is used as it is.
+     * A path goes to the service address; a full address is used as it is, but WeChat's API host
+     * is reached at the address the setting cymelin.weixin names (default: that host).
      */
     private String address(String url) {
+        if (url.startsWith(WEIXIN + "/")) {
+            return System.getProperty("cymelin.weixin", WEIXIN) + url.substring(WEIXIN.length());
+        }
         return url.startsWith("http") ? url : getServiceIp() + url;
     }
 

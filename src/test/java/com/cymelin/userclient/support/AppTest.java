@@ -2,6 +2,7 @@ package com.cymelin.userclient.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cymelin.mvp.net.NetClient;
+import com.cymelin.phone.WeChat;
 import com.cymelin.server.Backend;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.ui.MainActivity;
@@ -59,8 +61,8 @@ public abstract class AppTest {
         backend = Backend.start(0);
         System.setProperty(NetClient.SERVER_PROPERTY, backend.baseUrl());
         System.setProperty("cymelin.p2p", backend.p2pAddress());
-        // The hosts of the web pages, which the backend stand-in serves.
-        for (String host : new String[] {"cymelin.web", "cymelin.cloudvendor"}) {
+        // The hosts of the web pages and WeChat's sign-in API, which the backend stand-in serves.
+        for (String host : new String[] {"cymelin.web", "cymelin.cloudvendor", "cymelin.weixin"}) {
             System.setProperty(host, backend.baseUrl());
         }
     }
@@ -80,6 +82,14 @@ public abstract class AppTest {
         MyApp.setCurrentUser(null);
         P2PUtils.getInstance(app).logOut();
         AppSettingInfo.getInstance(app).setSendCodeTime(0);
+        WeChat.install(app);
+    }
+
+    /** WeChat on the phone (stubs/phone) answers the request the app sent it: it opens the app's wxapi screen. */
+    protected static void weChatAnswers() {
+        Intent[] sent = new Intent[1];
+        await(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(WeChat.answer(RuntimeEnvironment.getApplication(), sent[0]));
     }
 
     private static final List<ServiceController<?>> services = new ArrayList<>();

@@ -8,13 +8,14 @@ import android.view.View;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.ui.MainActivity;
-import com.cymelin.userclient.utils.ThirdLoginInfo;
 import com.cymelin.userclient.utils.UserInfo;
+import com.cymelin.userclient.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -122,20 +123,25 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void aWeChatAccountWithoutAPhoneBindsOneAndSetsAPassword() {
-        // What WXEntryActivity keeps once WeChat has answered the login.
-        ThirdLoginInfo wx = ThirdLoginInfo.getInstance(RuntimeEnvironment.getApplication());
-        wx.setWxOpenId("wx-" + newPhone());
-        wx.setWxNikeName("微信用户");
-        wx.setWxErrorCode(0);
-        open(LoginActivity.class);
+    public void aNewWeChatAccountBindsAPhoneByCodeAndSetsAPassword() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        tap(login.get(), R.id.checkBox);
+        tap(login.get(), R.id.login_iv_wechat);
+        weChatAnswers();
+        // WeChat's callback screen exchanges the code at WeChat's sign-in and closes.
+        WXEntryActivity entry = next(WXEntryActivity.class);
+        await(entry::isFinishing);
+        login.pause().resume();
         BindMobileActivity bind = next(BindMobileActivity.class);
         String phone = newPhone();
         type(bind, R.id.bind_mobile_et_mobile, phone);
         tap(bind, R.id.bind_mobile_btn_send);
         type(bind, R.id.bind_mobile_et_code, smsCode(phone));
         tap(bind, R.id.bind_mobile_btn_next);
-        next(SetPasswordActivity.class);
+        SetPasswordActivity set = next(SetPasswordActivity.class);
+        tap(set, R.id.set_password_cb_protocol);
+        setPassword(set, "secret1", "secret1");
+        next(MainActivity.class);
         assertEquals(phone, UserInfo.getInstance(bind).getMobile());
     }
 

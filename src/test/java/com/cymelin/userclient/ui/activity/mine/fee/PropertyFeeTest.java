@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +14,10 @@ import com.cymelin.userclient.R;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Property fees and paying them with WeChat (J54): the stand-in answers every payment unpaid.
@@ -61,22 +56,8 @@ public class PropertyFeeTest extends AppTest {
         HousePayDetailsActivity details = next(HousePayDetailsActivity.class);
         assertEquals("￥36.5", ((TextView) details.findViewById(R.id.house_pay_details_tv_pay_price)).getText().toString());
         tap(details, R.id.house_pay_details_btn_pay);
-        // The stand-in made a WeChat Pay order; WeChat is not on this phone.
-        awaitToast("无法打开微信支付，请确认已安装微信客户端");
-
-        // Had WeChat taken the order, it would report the payment's end to the app's pay entry.
-        PayResp resp = new PayResp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.token = "com.tencent.mm.openapi.token";
-        args.content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        // WeChat takes the stand-in's order and reports the payment's end to the app's pay entry.
+        weChatAnswers();
         WXPayEntryActivity entry = next(WXPayEntryActivity.class);
         assertTrue(entry.isFinishing());
         // The bill details ask the stand-in, which answers that the order is unpaid.

@@ -121,8 +121,6 @@ public class AccountTest extends AppTest {
         confirm();
         await(() -> "绑定".contentEquals(weChat.getText()));
 
-        tap(bind, R.id.bind_account_tv_bind_wechat);
-        awaitToast("您还未安装微信客户端");
         // QQ's sign-in signs in its test account, which is bound.
         tap(bind, R.id.bind_account_tv_bind_qq);
         TextView qq = bind.findViewById(R.id.bind_account_tv_bind_qq);
