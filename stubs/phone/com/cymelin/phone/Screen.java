@@ -461,6 +461,7 @@ public class Screen {
         for (int round = 0; round < 50; round++) {
             boolean changed = false;
             for (Intent i; (i = nextStarted()) != null; changed = true) launch(i);
+            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; changed = true) stopService(i);
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; changed = true) startService(i);
             for (int k = stack.size() - 1; k >= 0; k--) {
                 Entry e = stack.get(k);
@@ -569,6 +570,12 @@ public class Screen {
         } catch (Throwable t) {
             error(t);
         }
+    }
+
+    /** Stops a service the app stopped: its next start makes a new one. */
+    private void stopService(Intent intent) {
+        ServiceController<? extends Service> c = services.remove(intent.getComponent().getClassName());
+        if (c != null) c.destroy();
     }
 
     private void close(Entry e) {

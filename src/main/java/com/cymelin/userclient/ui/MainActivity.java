@@ -22,7 +22,6 @@ import com.cymelin.userclient.ui.activity.login.LoginActivity;
 import com.cymelin.userclient.ui.fragment.CommunityFragment;
 import com.cymelin.userclient.ui.fragment.PersonalFragment;
 import com.cymelin.userclient.ui.fragment.SmartHomeFragment;
-import com.cymelin.userclient.utils.EventBusMQTTUtils;
 import com.cymelin.userclient.utils.MyAppUtils;
 import com.cymelin.userclient.utils.NetworkCallBack;
 import com.cymelin.userclient.utils.UserInfo;
@@ -127,7 +126,8 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainModelImpl>
 
     /**
      * 1001 the token expired, 1002 the user logged out or cancelled the account: both log out; 1006
-     * the login is checked: connect MQTT; 1007 logged out: disconnect it.
+     * the login is checked: connect MQTT; 1007 logged out: stop the MQTT service (it disconnects), so
+     * that the next login starts a new one for its user.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusData(NetWorkData data) {
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl, MainModelImpl>
                 startService(service);
                 break;
             case 1007:
-                EventBusMQTTUtils.disconnect();
+                stopService(new Intent(this, NetWorkService.class));
                 break;
             default:
         }

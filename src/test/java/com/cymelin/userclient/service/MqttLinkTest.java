@@ -20,7 +20,9 @@ import com.cymelin.userclient.R;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
+import com.cymelin.userclient.ui.activity.mine.setting.SettingActivity;
 import com.cymelin.userclient.ui.activity.smart.device.light.LightColorTemperatureAct;
+import com.cymelin.userclient.ui.activity.smart.device.wallswitch.SwitchDetailsActivity;
 import com.cymelin.userclient.utils.UserInfo;
 
 import org.junit.Before;
@@ -35,8 +37,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's MQTT link to mosquitto (J68), the network watch (J69) and the commands that go
- * through the backend to the gateway stand-in (J72).
+ * The app's MQTT link to mosquitto (J68), again after a logout (J61), the network watch (J69) and
+ * the commands that go through the backend to the gateway stand-in (J72).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MqttLinkTest extends AppTest {
@@ -67,6 +69,27 @@ public class MqttLinkTest extends AppTest {
         String on = SmartHome.encode("{\"GatewayId\":\"" + GATEWAY + "\",\"Type\":21,\"Time\":1,\"Devices\":[{\"id\":\"" + LIGHT + "\",\"LightSwitch\":1}]}");
         SmartHome.call("/api/mqtt/publishContent?topic=zhumei1/home/" + GATEWAY + "&content=" + on + "&qos=1", null);
         TextView state = light.findViewById(R.id.light_details_switch_state);
+        await(() -> "开启".contentEquals(state.getText()));
+    }
+
+    @Test
+    public void afterALogoutTheNextUserConnectsAndASwitchsScreenHearsItsGateway() {
+        signUp(newPhone(), "secret1");
+        online();
+        tap(open(SettingActivity.class), R.id.setting_btn_logout);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the login screen
+        signUp(newPhone(), "secret1");
+        long houseId = SmartHome.house("我家");
+        SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY, "网关1"), GATEWAY, 103);
+        online();
+
+        MainActivity main = pulled(open(MainActivity.class));
+        tapText(main.findViewById(R.id.fragment_smart_home_rv_category), "开关");
+        row(main, R.id.fragment_smart_home_rv_item, 0).performClick();
+        SwitchDetailsActivity screen = next(SwitchDetailsActivity.class);
+        settle();
+        backend.devices().event("00124B0018A1B203", "{\"PowerSwitch_1\":1}");
+        TextView state = screen.findViewById(R.id.switch_details_tv_switch_1_state);
         await(() -> "开启".contentEquals(state.getText()));
     }
 

@@ -82,12 +82,27 @@ public abstract class AppTest {
 
     /**
      * Runs the service the app starts next, as the phone would (Robolectric only records the
-     * start); it is stopped after the test.
+     * start): made on its first start, then given each start until the app stops it; it is
+     * stopped after the test.
      */
+    @SuppressWarnings("unchecked")
     protected static <T extends Service> ServiceController<T> startedService(Class<T> cls) {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        for (Intent stopped; (stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            for (ServiceController<?> running : new ArrayList<>(services)) {
+                if (running.get().getClass().getName().equals(stopped.getComponent().getClassName())) {
+                    running.destroy();
+                    services.remove(running);
+                }
+            }
+        }
+        for (ServiceController<?> running : services) {
+            if (cls.isInstance(running.get())) {
+                return ((ServiceController<T>) running).withIntent(started[0]).startCommand(0, 2);
+            }
+        }
         ServiceController<T> service = Robolectric.buildService(cls, started[0]).create().startCommand(0, 1);
         services.add(service);
         return service;
