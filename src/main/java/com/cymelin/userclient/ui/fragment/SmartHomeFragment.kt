@@ -841,11 +841,11 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
      * 清除后所有适配器
      */
     private fun clearAdapter() {
-        if (smartDeviceCategories.isEmpty() && categoryAdapter != null) {
+        if (categoryAdapter != null) {
             smartDeviceCategories.clear()
             categoryAdapter!!.setNewData(smartDeviceCategories)
         }
-        if (smartDevices.isEmpty() && deviceAdapter != null) {
+        if (deviceAdapter != null) {
             smartDevices.clear()
             deviceAdapter!!.setNewData(smartDevices)
         }

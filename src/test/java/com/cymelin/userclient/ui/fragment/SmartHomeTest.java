@@ -180,6 +180,24 @@ public class SmartHomeTest extends AppTest {
     }
 
     @Test
+    public void nothingSharedAndAnEmptyHouseShowNoDevices() {
+        MainActivity main = signUp(OWNER, "secret1");
+        await(() -> !devices(main).isEmpty());
+        tap(main, R.id.fragment_smart_home_rb_share);
+        await(() -> devices(main).isEmpty());
+        assertTrue(shows(main.findViewById(R.id.fragment_smart_home_rv_item), "还没有分享设备"));
+
+        tap(main, R.id.fragment_smart_home_rb_device);
+        await(() -> !devices(main).isEmpty());
+        addHouse("父母家");
+        tap(main, R.id.fragment_smart_home_tv_house_name);
+        await(EditCollectionPopupWindow::isShow);
+        choose("父母家");
+        await(() -> devices(main).isEmpty());
+        assertTrue(shows(main.findViewById(R.id.fragment_smart_home_rv_item), "还没有设备"));
+    }
+
+    @Test
     public void theMoreEntriesOpenTheirScreens() {
         MainActivity main = signUp(OWNER, "secret1");
         await(() -> text(main, R.id.fragment_smart_home_tv_house_name).equals("翠湖的家"));
