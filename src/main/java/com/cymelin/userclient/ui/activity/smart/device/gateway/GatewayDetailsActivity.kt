@@ -210,8 +210,8 @@ class GatewayDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
     }
 
     /**
-     * The device is re-read on every start, so edits saved to the same file by other screens show
-     * when returning here.
+     * The device is re-read on every start, so edits of the gateway saved to the same file by other
+     * screens show when returning here.
      */
     override fun onStart() {
         super.onStart()
@@ -221,8 +221,10 @@ class GatewayDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
 
     //设置房间名字和设备名字
     private fun initDeviceName() {
-        // If nothing is stored, the screen cannot show anything, so it closes.
-        device = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE") as SmartDevice?
+        // If nothing is stored, the screen cannot show anything, so it closes. A sub-device opened
+        // from the gateway's list stores itself there: the gateway is then stored back.
+        val stored = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE") as SmartDevice?
+        if (device == null || stored?.macAddress == device!!.macAddress) device = stored else MyAppUtils.saveFileInfo(mContext, device, "FILE_INFO_SMART_DEVICE")
         if (device == null) {
             ToastUtil.shortToast(mContext, "未获取到数据，请重试")
             finish()

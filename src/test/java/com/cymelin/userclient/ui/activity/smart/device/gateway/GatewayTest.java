@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.model.ItemChecked;
@@ -72,6 +73,9 @@ public class GatewayTest extends AppTest {
         assertEquals(2, list.size());
         row(devices, R.id.device_group_details_rv_device, list.get(0).getMacAddress().equals(GAS) ? 0 : 1).performClick();
         next(GasAlarmAct.class);
+        // Back on the host's screen, the phone starts it again: it is still the host's.
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(host);
+        assertEquals("网关2", ((TextView) host.findViewById(R.id.gateway_details_tv_name)).getText().toString());
     }
 
     @Test
