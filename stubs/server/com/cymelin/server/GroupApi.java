@@ -150,11 +150,14 @@ final class GroupApi {
         return Backend.ok(null);
     }
 
-    /** smartDeviceGroupId -> the group's light state as JSON text, with OnLineState 1 while a member is online. */
+    /**
+     * smartDeviceGroupId -> the group's light state as JSON text, with OnLineState 1 while a member is
+     * online; an empty state for 0 (no group: a gateway's sub-devices).
+     */
     private Object getNowDeviceGroupState(Backend.Request r) {
         Group group = group(r, r.number("smartDeviceGroupId"));
         if (group == null) {
-            return Backend.fail(400, "分组不存在");
+            return r.number("smartDeviceGroupId") == 0 ? Backend.ok(new JsonObject().toString()) : Backend.fail(400, "分组不存在");
         }
         JsonObject state = group.state.deepCopy();
         state.addProperty("OnLineState", members(group).stream().anyMatch(d -> d.state != 0) ? 1 : 0);
