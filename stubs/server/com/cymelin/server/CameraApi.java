@@ -5,7 +5,8 @@
  * stand-in beside it (CameraCloud), whose authorisation page hands its result here (authorised):
  * the account's cameras join the house named in the page's state as SXT-01 devices, each with a
  * trust id. A trust gets its first token on its first refresh; a token the cloud no longer takes
- * is replaced on refresh, and a cancelled trust gets none ("").
+ * is replaced on refresh, and a cancelled trust gets none (""). A trust's token goes to the house's
+ * members and to the users its camera is shared with; the login check answers from the Token.
  */
 package com.cymelin.server;
 
@@ -39,7 +40,7 @@ final class CameraApi {
         backend.on("/api/ys7/getUserContent", true, r -> Backend.ok(r.user.forApp()));
         backend.on("/api/ys7/getTokenContentByDeviceTrustId", true, api::getTokenContentByDeviceTrustId);
         backend.on("/api/ys7/refreshToken", true, api::refreshToken);
-        backend.on("/api/appDevice/judgeTokenEffective", true, r -> Backend.ok(true));
+        backend.on("/api/appDevice/judgeTokenEffective", false, r -> Backend.ok(r.user != null));
         try {
             CameraCloud.serve(backend.store);
         } catch (IOException e) {
@@ -64,11 +65,13 @@ final class CameraApi {
         return Backend.ok(Map.of("accessToken", trust.token));
     }
 
-    /** The trust of a camera in a house the user belongs to, or null. */
+    /** The trust of a camera in a house the user belongs to, or of one shared with the user, or null. */
     private Trust trust(Backend.Request r) {
         for (Trust trust : store.trusts) {
             House house = store.house(trust.houseId);
-            if (String.valueOf(trust.deviceTrustId).equals(r.param("deviceTrustId")) && house != null && house.member(r.user.userId) != null) {
+            String id = String.valueOf(trust.deviceTrustId);
+            if (id.equals(r.param("deviceTrustId")) && (house != null && house.member(r.user.userId) != null
+                    || store.devices.stream().anyMatch(d -> id.equals(d.deviceTrustId) && d.sharedWith.contains(r.user.userId)))) {
                 return trust;
             }
         }

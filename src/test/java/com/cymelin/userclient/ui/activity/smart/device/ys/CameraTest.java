@@ -43,8 +43,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Cameras: authorising the camera account through the cloud's page (J22), a camera's live view
- * with its controls and its playback list (J33), against the backend and the camera cloud's
- * stand-in (the data file's cameras: 客厅摄像头 online, 门口摄像头 offline).
+ * with its controls and its playback list (J33), also for a user it is shared to (J46), against
+ * the backend and the camera cloud's stand-in (the data file's cameras: 客厅摄像头 online, 门口摄像头
+ * offline).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest extends AppTest {
@@ -147,6 +148,24 @@ public class CameraTest extends AppTest {
         YsVideoCameraActivity cancelled = fromTheTile("客厅摄像头");
         awaitToast("未获取到Token，请重试或重新授权");
         assertTrue(cancelled.isFinishing());
+    }
+
+    @Test
+    public void aUserTheCameraIsSharedToOpensIt() throws Exception {
+        authorise();
+        JsonObject living = call("/api/appDevice/getAllAppDevice?houseId=" + houseId + "&type=0", null).getAsJsonArray("data")
+                .get(0).getAsJsonObject().getAsJsonArray("userSmartDeviceParams").get(0).getAsJsonObject();
+        String image = call("/api/appDevice/getShareEquipmentQRCode", "[" + living + "]").get("data").getAsString();
+        logOut();
+        signUp(newPhone(), "secret1");
+        call("/api/appDevice/readShareQRCode?qrStr=2;" + image.substring(image.indexOf("code=") + 5), null);
+        MainActivity main = pulled(open(MainActivity.class));
+        tap(main, R.id.fragment_smart_home_rb_share);
+        settle();
+        tapText(main.findViewById(R.id.fragment_smart_home_rv_item), "客厅摄像头");
+        YsVideoCameraActivity camera = next(YsVideoCameraActivity.class);
+        await(() -> text(camera, R.id.video_camera_tv_switch_state).equals("在线"));
+        assertTrue(logged("camera E12345678: token refreshed"));
     }
 
     /** The account's cameras trusted for the user's house, as the cloud's page does it. */
