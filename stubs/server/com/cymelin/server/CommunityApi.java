@@ -19,13 +19,15 @@ import java.util.Map;
 final class CommunityApi {
 
     private final Store store;
+    private final Backend backend;
 
-    private CommunityApi(Store store) {
-        this.store = store;
+    private CommunityApi(Backend backend) {
+        this.store = backend.store;
+        this.backend = backend;
     }
 
     static void register(Backend backend) {
-        CommunityApi api = new CommunityApi(backend.store);
+        CommunityApi api = new CommunityApi(backend);
         backend.on("/api/homePage/getAllResidentialDistric", true, api::getAllResidentialDistric);
         backend.on("/api/homePage/judgeCommunityOrHouse", true, api::judgeCommunityOrHouse);
         backend.on("/api/homePage/getResidentialDistricById", true, api::getResidentialDistricById);
@@ -99,12 +101,17 @@ final class CommunityApi {
         json.put("county", community.county);
         json.put("address", community.address);
         json.put("propertyPhone", community.propertyPhone);
-        json.put("communityPhoto", community.communityPhoto);
+        json.put("communityPhoto", pictures(community.communityPhoto));
         json.put("communityProfile", community.communityProfile);
-        json.put("shufflingFigure", community.shufflingFigure);
+        json.put("shufflingFigure", pictures(community.shufflingFigure));
         ResidentApi.Owner owner = ResidentApi.owner(store, user, community.residentialDistricId);
         json.put("isFace", owner == null || owner.faceUrl.isEmpty() ? 0 : 1);
         return json;
+    }
+
+    /** Comma-separated picture addresses, those on this server ("/file?name=...") made whole. */
+    private String pictures(String addresses) {
+        return addresses.replaceAll("(^|,)/", "$1" + backend.baseUrl() + "/");
     }
 
     /**

@@ -2,11 +2,18 @@
  * Stands in for the app's backend file storage (a plain stand-in, not the real server): an upload
  * (/api/file/fileUpload, multipart: the part "file" and the field "fileType") is kept in memory
  * and answered with its address, which serves it back (GET /file?name=...). Uploading needs a
- * login (Token); reading a file does not, as images are loaded by address.
+ * login (Token); reading a file does not, as images are loaded by address. The pictures the data
+ * file names (stubs/server/pictures: the communities' banners and albums, placeholders of one shape
+ * each) are served the same way, by their file names.
  */
 package com.cymelin.server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +28,13 @@ final class FileApi {
 
     static void register(Backend backend) {
         FileApi api = new FileApi(backend);
+        try (DirectoryStream<Path> pictures = Files.newDirectoryStream(Path.of("stubs/server/pictures"))) {
+            for (Path picture : pictures) {
+                api.files.put(picture.getFileName().toString(), Files.readAllBytes(picture));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         backend.on("/api/file/fileUpload", true, api::fileUpload);
         backend.on("/file", false, r -> new Backend.Raw("application/octet-stream", api.files.get(r.param("name"))));
     }
