@@ -11,7 +11,8 @@
  * gateway's own state as its one device, any other command with the state of all its devices.
  * event() is a device changing by itself (a sensor's alarm), which its gateway reports the same
  * way. Changes go to the log ("[server] gateway ...").
- * The community's door stations take their commands on zhumei1/community/<mac> and log them.
+ * The community's door stations (the data file's "doorDevices") take their commands on
+ * zhumei1/community/<mac> and log them; an offline one takes none and is silent.
  */
 package com.cymelin.server;
 
@@ -52,7 +53,7 @@ public final class Devices implements AutoCloseable {
     private final DatagramSocket lan;
     private final MqttClient client;
 
-    private Devices(List<GatewayApi.Gateway> list, Broker broker) throws Exception {
+    private Devices(List<GatewayApi.Gateway> list, List<DoorApi.Door> doors, Broker broker) throws Exception {
         for (GatewayApi.Gateway gateway : list) {
             gateways.put(gateway.macAddress, gateway);
             states.put(gateway.macAddress, gateway.state.deepCopy());
@@ -68,7 +69,10 @@ public final class Devices implements AutoCloseable {
         listener.start();
         client = broker.connect("gateways", (topic, text) -> {
             if (topic.startsWith("zhumei1/community/")) {
-                Backend.log("door station " + topic.substring("zhumei1/community/".length()) + " takes " + text);
+                String mac = topic.substring("zhumei1/community/".length());
+                if (doors.stream().anyMatch(door -> door.macAddress.equals(mac) && door.online)) {
+                    Backend.log("door station " + mac + " takes " + text);
+                }
                 return;
             }
             work.execute(() -> {
@@ -83,8 +87,8 @@ public final class Devices implements AutoCloseable {
         client.subscribe("zhumei1/community/#", 1);
     }
 
-    static Devices start(List<GatewayApi.Gateway> gateways, Broker broker) throws Exception {
-        Devices devices = new Devices(gateways, broker);
+    static Devices start(List<GatewayApi.Gateway> gateways, List<DoorApi.Door> doors, Broker broker) throws Exception {
+        Devices devices = new Devices(gateways, doors, broker);
         System.setProperty("cymelin.lan", "127.0.0.1:" + devices.lan.getLocalPort());
         return devices;
     }

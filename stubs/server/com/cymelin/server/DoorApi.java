@@ -1,10 +1,11 @@
 /*
  * Stands in for the app's backend paths of a community's door stations (门禁, a plain stand-in, not
- * the real server): the door devices of a community the user lives in, a device's state, its
+ * the real server): the door devices of a community the user lives in, a device's state (null for
+ * an unknown or offline station, else what it does: 0 idle, 1 in a call, 5 watched), its
  * records (104 door opened, 106 intercom call) by page and filter, whether a door call can still
  * be answered and its answer, and the commands the app publishes (/api/mqtt/publishContent): each
  * is logged (MqttApi publishes it on the broker, where Devices' door stations take it); a door-open command
- * (type 101) to zhumei1/community/<mac> adds an "APP开门" record. All need a login (Token).
+ * (type 101) to zhumei1/community/<mac> of an online station adds an "APP开门" record. All need a login (Token).
  */
 package com.cymelin.server;
 
@@ -19,13 +20,18 @@ import java.util.Map;
 
 final class DoorApi {
 
-    /** A door station; online false means the intercom P2P service cannot reach it. */
+    /**
+     * A door station; online false means it is unreachable: the intercom P2P service cannot reach
+     * it and it takes no command. state is what it does now (not in the data file; P2pServer keeps
+     * it): 0 idle, 1 in a call, 5 watched.
+     */
     static final class Door {
         String macAddress;
         String deviceName;
         String deviceAddress;
         long residentialDistricId;
         boolean online;
+        transient volatile int state;
     }
 
     /** A DeviceRecordReport: reportType 104 with openType, or 106 with talkState and talkTime (s). */
@@ -53,7 +59,7 @@ final class DoorApi {
     static void register(Backend backend) {
         DoorApi api = new DoorApi(backend.store);
         backend.on("/api/homePage/getAppDoorDevice", true, api::doors);
-        backend.on("/api/mqtt/getDeviceState", true, r -> Backend.ok(api.door(r.param("macAddress")) == null ? null : 0));
+        backend.on("/api/mqtt/getDeviceState", true, api::getDeviceState);
         backend.on("/api/homePage/getTalkDoorOpeningRecord", true, api::records);
         backend.on("/api/homePage/judgeAnswerState", true, api::judgeAnswerState);
         backend.on("/api/homePage/addAnswerState", true, api::addAnswerState);
@@ -71,6 +77,12 @@ final class DoorApi {
 
     private Door door(String mac) {
         return door(store, mac);
+    }
+
+    /** macAddress -> the station's state, or null for one unknown or offline (its state cannot be had). */
+    private Object getDeviceState(Backend.Request r) {
+        Door door = door(r.param("macAddress"));
+        return Backend.ok(door == null || !door.online ? null : door.state);
     }
 
     /** residentialDistricId -> [DoorDevice] of that community, for a user who lives there. */
@@ -168,13 +180,13 @@ final class DoorApi {
         return record;
     }
 
-    /** topic, content (JSON), qos: logged; a door-open command adds its record. */
+    /** topic, content (JSON), qos: logged; a door-open command to an online station adds its record. */
     private Object publishContent(Backend.Request r) {
         String topic = r.param("topic");
         String content = r.param("content");
         Backend.log("publish " + topic + " " + content);
         Door door = topic.startsWith("zhumei1/community/") ? door(topic.substring(18)) : null;
-        if (door != null) {
+        if (door != null && door.online) {
             JsonObject command = JsonParser.parseString(content).getAsJsonObject();
             if (command.get("Type").getAsInt() == 101 && command.get("State").getAsInt() == 1) {
                 record(door, 104, r.user.userId).openType = 5;

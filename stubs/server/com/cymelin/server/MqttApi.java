@@ -41,7 +41,7 @@ final class MqttApi implements AutoCloseable {
     private MqttApi(Store store, Broker broker) throws Exception {
         this.store = store;
         this.broker = broker;
-        devices = Devices.start(store.gateways, broker);
+        devices = Devices.start(store.gateways, store.doorDevices, broker);
         client = broker.connect("backend", (topic, text) -> reports.execute(() -> report(topic.substring("zhumei2/home/".length()), text)));
         client.subscribe("zhumei2/home/#", 0);
     }

@@ -7,6 +7,9 @@
  * the door devices of the data file: an online one accepts a connection and answers as a station
  * does (a view request, State 5, or a call shown, State 1, with its video format; a call from the
  * app, State 6, answered at once); an offline one is reported "Offline". What reaches it is logged.
+ * Each app node's session with a station sets what the station does (DoorApi.Door's state): in a
+ * call (the app's State 1 or 6) before watched (State 5), else idle; State 4, a disconnect or the
+ * node's logout ends the session.
  */
 package com.cymelin.server;
 
@@ -24,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class P2pServer {
@@ -35,6 +39,8 @@ public final class P2pServer {
 
     private final HttpServer server;
     private final Store store;
+    /** Each app node's session with a station, by "<user>\t<mac>": 1 a call, 5 watching. */
+    private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
 
     private P2pServer(HttpServer server, Store store) {
         this.server = server;
@@ -82,6 +88,11 @@ public final class P2pServer {
                 break;
             case "/logout":
                 log(user + " logged out");
+                for (String session : sessions.keySet()) {
+                    if (session.startsWith(user + "\t")) {
+                        session(user, session.substring(user.length() + 1), 0);
+                    }
+                }
                 break;
             case "/connect":
                 log(user + " connects to " + peer + (door != null && door.online ? "" : ": offline"));
@@ -89,10 +100,16 @@ public final class P2pServer {
                 break;
             case "/disconnect":
                 log(user + " disconnects from " + peer);
+                session(user, peer, 0);
                 break;
             case "/message":
                 log(user + " -> " + peer + " " + body);
-                answer = door == null || !door.online ? "" : reply(JsonParser.parseString(body).getAsJsonObject());
+                if (door != null && door.online) {
+                    JsonObject message = JsonParser.parseString(body).getAsJsonObject();
+                    int state = message.get("State").getAsInt();
+                    session(user, peer, state == 4 ? 0 : state == 5 ? 5 : 1);
+                    answer = reply(message);
+                }
                 break;
             default:
                 exchange.sendResponseHeaders(404, -1);
@@ -103,6 +120,25 @@ public final class P2pServer {
         exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Sets (0: ends) a node's session with a station, and so what the station does. */
+    private synchronized void session(String user, String mac, int state) {
+        if (state == 0) {
+            sessions.remove(user + "\t" + mac);
+        } else {
+            sessions.put(user + "\t" + mac, state);
+        }
+        DoorApi.Door door = DoorApi.door(store, mac);
+        int now = 0;
+        for (Map.Entry<String, Integer> session : sessions.entrySet()) {
+            if (session.getKey().endsWith("\t" + mac) && now != 1) {
+                now = session.getValue();
+            }
+        }
+        if (door != null) {
+            door.state = now;
         }
     }
 

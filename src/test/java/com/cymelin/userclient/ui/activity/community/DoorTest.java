@@ -80,7 +80,7 @@ public class DoorTest extends AppTest {
     }
 
     @Test
-    public void aDoorIsWatchedAndCalledThroughTheIntercomButAnOfflineOneIsNot() {
+    public void aDoorIsWatchedAndCalledThroughTheIntercom() {
         AccessControlActivity doors = accessControl();
         tap(doors, R.id.access_control_ll_view);
         View fullScreen = doors.findViewById(R.id.full_screen);
@@ -91,11 +91,27 @@ public class DoorTest extends AppTest {
         tap(doors, R.id.access_control_tv_stop_ac);
         awaitLog(P2pServer.LOG, "\"State\":4,");
         await(() -> doors.findViewById(R.id.access_control_ll_normal).getVisibility() == View.VISIBLE);
+    }
 
+    @Test
+    public void anOfflineDoorHasNoStateToWatchAndTakesNoCommand() {
+        AccessControlActivity doors = accessControl();
         tap(doors, R.id.tv_title);
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "南门");
         tap(doors, R.id.access_control_ll_view);
-        awaitToast("门禁设备离线中,无法连接");
+        awaitToast("未获取到门禁状态，无法查看");
+        tap(doors, R.id.access_control_ll_open);
+        awaitLog(Backend.LOG, "publish zhumei1/community/A4C138000A02");
+        RecyclerView records = doors.findViewById(R.id.access_control_rv);
+        tap(doors, R.id.access_control_rb_open_record);
+        await(() -> shows(records, "卡开门"));
+        assertEquals(1, records.getAdapter().getItemCount()); // no APP开门
+        // The online door takes a command sent after it: by then the offline one would have taken its own.
+        tap(doors, R.id.tv_title);
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "1栋单元门");
+        tap(doors, R.id.access_control_ll_open);
+        awaitLog(Backend.LOG, "door station " + DOOR + " takes");
+        assertTrue(Backend.LOG.stream().noneMatch(line -> line.startsWith("door station A4C138000A02")));
     }
 
     @Test
