@@ -20,6 +20,11 @@ public class InputImage {
         return new InputImage(bitmap, rotationDegrees);
     }
 
+    /** The bitmap to look at, as it was given. */
+    public Bitmap getBitmapInternal() {
+        return bitmap;
+    }
+
     /** Width as seen upright, after the rotation. */
     public int getWidth() {
         return rotationDegrees % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,13 +47,16 @@ import okhttp3.Response;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RepairTest extends AppTest {
 
-    /** Pictures on the phone, as the picker hands them over (files). */
+    /** Pictures on the phone, as the picker hands them over (files): each a disc, a face to the face stand-in. */
     static ArrayList<String> pictures(int count) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + i + ".png");
             Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(i % 2 == 0 ? Color.BLUE : Color.GREEN);
+            Paint disc = new Paint();
+            disc.setColor(Color.YELLOW);
+            new Canvas(bitmap).drawCircle(150, 150, 100, disc);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
