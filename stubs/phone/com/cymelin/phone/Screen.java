@@ -66,6 +66,7 @@ public class Screen {
             + "  wait [seconds]          let time pass, e.g. for the network (default 2)\n"
             + "  shot <file.png>         save a picture of the screen\n"
             + "  push <json>             a push notification arrives (its extras, as the app's server sends them)\n"
+            + "  open                    open (tap) the last push notification that arrived\n"
             + "  pick <file>             answer the app's request for a picture (gallery, camera) with a file\n"
             + "  device <mac> <json>     a device changes by itself (a sensor's alarm) and its gateway reports it\n"
             + "  scroll <id-name>        swipe a list up to its end (a paged list loads its next page)\n"
@@ -152,6 +153,7 @@ public class Screen {
                     break;
                 case "shot": shot(arg); break;
                 case "push": Push.deliver(app, arg); break;
+                case "open": out.append(Push.open(app)); break;
                 case "device": device(arg); break;
                 case "pick": pick(arg); break;
                 case "scroll": case "pull": swipe(cmd, arg); break;

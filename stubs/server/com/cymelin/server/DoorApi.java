@@ -133,7 +133,7 @@ final class DoorApi {
 
     private Record answer(String mac, long timeStamp) {
         for (Record record : store.doorRecords) {
-            if (record.reportType == 106 && record.callTime == timeStamp && record.macAddress.equals(mac)) {
+            if (record.reportType == 106 && record.callTime != 0 && record.callTime == timeStamp && record.macAddress.equals(mac)) {
                 return record;
             }
         }

@@ -115,6 +115,16 @@ public class DoorTest extends AppTest {
     }
 
     @Test
+    public void anOpenedDoorCallNotificationOpensTheCallScreen() {
+        MainActivity main = CommunityTest.communityTab(CommunityTest.RESIDENT);
+        new MyReceiver().onReceive(main, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA,
+                "{\"pushType\":\"1\",\"macAddress\":\"" + DOOR + "\",\"deviceAddress\":\"A区1栋1单元\"}"));
+        DoorCallActivity screen = next(DoorCallActivity.class);
+        assertTrue(shows(screen.findViewById(R.id.door_call_tv_unit_name), "A区1栋1单元"));
+        await(() -> screen.findViewById(R.id.open_full).getVisibility() == View.VISIBLE); // the call rings
+    }
+
+    @Test
     public void aDoorCallPushOpensTheCallScreenWhichAnswersOpensTheDoorAndHangsUp() {
         MainActivity main = CommunityTest.communityTab(CommunityTest.RESIDENT);
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_EXTRA,
