@@ -106,6 +106,7 @@ final class CameraApi {
                 device.serialNumber = camera.deviceSerial;
                 device.verificationCode = camera.verificationCode;
                 device.cameraModel = camera.cameraModel;
+                device.firmwareVersion = camera.firmwareVersion;
                 store.devices.add(device);
             }
             device.state = camera.online == 1 ? 1 : 0;

@@ -37,6 +37,7 @@ final class CameraCloud {
         String deviceSerial;
         String verificationCode;
         String cameraModel;
+        String firmwareVersion;
         String deviceName;
         int online;
         int supportTalk;

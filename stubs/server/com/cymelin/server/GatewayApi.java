@@ -27,6 +27,7 @@ final class GatewayApi {
     static final class Gateway {
         String macAddress;
         String productKey;
+        String firmwareVersion;
         long productDeviceId;
         String productDeviceName;
         String deviceSpeciesName;
@@ -34,11 +35,12 @@ final class GatewayApi {
         List<Product> devices = new ArrayList<>();
     }
 
-    /** A sub-device a gateway finds: the id the backend knows it by, its product, its first state. */
+    /** A sub-device a gateway finds: the id the backend knows it by, its product and firmware, its first state. */
     static final class Product {
         long residentialDeviceId;
         String macAddress;
         String productKey;
+        String firmwareVersion;
         long productDeviceId;
         String productDeviceName;
         String deviceSpeciesName;
@@ -112,6 +114,7 @@ final class GatewayApi {
         Device device = newDevice(house.houseId, 0, gateway.macAddress, gateway.macAddress, gateway.productKey,
                 gateway.productDeviceId, gateway.productDeviceName, gateway.deviceSpeciesName);
         device.deviceName = r.param("deviceName");
+        device.firmwareVersion = gateway.firmwareVersion;
         device.isGateway = 1;
         device.state = 1;
         Backend.log("gateway " + gateway.macAddress + " bound to house " + house.houseId + " as " + device.deviceName);
@@ -192,6 +195,7 @@ final class GatewayApi {
         for (Product product : products) {
             Device device = newDevice(houseId, roomId, product.macAddress, gateway.macAddress, product.productKey,
                     product.productDeviceId, product.productDeviceName, product.deviceSpeciesName);
+            device.firmwareVersion = product.firmwareVersion;
             device.reported = product.state.deepCopy();
             device.state = MqttApi.tileState(device.reported);
             Backend.log("device " + product.macAddress + " (" + product.productDeviceName + ") added to house " + houseId);

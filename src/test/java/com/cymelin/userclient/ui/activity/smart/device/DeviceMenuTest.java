@@ -77,7 +77,7 @@ public class DeviceMenuTest extends AppTest {
         assertEquals("设备名称：ZigbeeRGBW球泡", text(details, R.id.device_details_tv_name));
         assertEquals("mac地址：" + LIGHT, text(details, R.id.device_details_tv_mac_address));
         assertEquals("网关mac地址：" + GATEWAY, text(details, R.id.device_details_tv_gateway_mac_addr));
-        assertEquals("固件版本：1.0.0", text(details, R.id.device_details_tv_firmware_version));
+        assertEquals("固件版本：1.3.2", text(details, R.id.device_details_tv_firmware_version));
 
         // The second gateway finds a device of a product the app has no screen for.
         SmartHome.devices(houseId, SmartHome.gateway(houseId, "8CAAB5A1B2C4", "网关2"), "8CAAB5A1B2C4", 230);
