@@ -8,6 +8,7 @@ import com.cymelin.mvp.interceptor.HttpInterceptor;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -32,7 +33,13 @@ public class NetClient {
      */
     public static final String SERVER_PROPERTY = "cymelin.server";
     private static final String DEFAULT_SERVER = "https://app.provider.example";
-    private static final String WEIXIN = "https://api.weixin.qq.com";
+    /**
+     * The fixed hosts the app names in full addresses (WeChat's API, its web pages), each reached at
+     * the address that the system property of its setting names; the default is the host itself.
+     */
+    private static final Map<String, String> HOSTS = Map.of("https://api.weixin.qq.com", "cymelin.weixin",
+            "https://app.example", "cymelin.web", "https://app.cloudvendor.example", "cymelin.cloudvendor",
+            DEFAULT_SERVER, SERVER_PROPERTY);
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final MediaType FORM = MediaType.get("application/x-www-form-urlencoded; charset=utf-8");
@@ -59,8 +66,24 @@ public class NetClient {
     }
 
     public String getServiceIp() {
-        String server = System.getProperty(SERVER_PROPERTY);
-        return server == null || server.isEmpty() ? DEFAULT_SERVER : server;
+        return setting(SERVER_PROPERTY, DEFAULT_SERVER);
+    }
+
+    private static String setting(String property, String value) {
+        String set = System.getProperty(property);
+        return set == null || set.isEmpty() ? value : set;
+    }
+
+    /**
+     * A full address on one of the fixed hosts, at the address its setting names; any other as it is.
+     */
+    public static String hosted(String url) {
+        for (Map.Entry<String, String> host : HOSTS.entrySet()) {
+            if (url.startsWith(host.getKey() + "/")) {
+                return setting(host.getValue(), host.getKey()) + url.substring(host.getKey().length());
+            }
+        }
+        return url;
     }
 
     /**
@@ -98,14 +121,11 @@ public class NetClient {
     }
 
     /**
-     * A path goes to the service address; a full address is used as it is, but WeChat's API host
-     * is reached at the address the setting cymelin.weixin names (default: that host).
+     * A path goes to the service address; a full address is used as it is, but one on a fixed host
+     * (such as WeChat's API) goes where its setting points (hosted).
      */
     private String address(String url) {
-        if (url.startsWith(WEIXIN + "/")) {
-            return System.getProperty("cymelin.weixin", WEIXIN) + url.substring(WEIXIN.length());
-        }
-        return url.startsWith("http") ? url : getServiceIp() + url;
+        return url.startsWith("http") ? hosted(url) : getServiceIp() + url;
     }
 
     private void send(Request request, String url, MvpListener listener, int requestCode) {

@@ -47,23 +47,10 @@ class WebViewActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
         // This runs only after the empty check, so the URL is non-empty here. Appending "" turns
         // the nullable value into a String.
         ZLLog.d("公告",webUrl+"")
-        webUrl = address(webUrl!!)
+        webUrl = NetClient.hosted(webUrl!!) // the fixed hosts of its pages, at their settings
 
         web_view = findViewById<View>(R.id.web_view) as WebView
 
-    }
-
-    /**
-     * The fixed hosts of the app's own pages (agreement, privacy, about, instructions), each
-     * reached at the address its setting names: cymelin.web, the backend's cymelin.server and
-     * cymelin.cloudvendor, whose defaults are the hosts themselves.
-     */
-    private fun address(url: String): String {
-        val hosts = mapOf("https://app.example" to System.getProperty("cymelin.web", "https://app.example"),
-            "https://app.provider.example" to NetClient.getInstance().serviceIp,
-            "https://app.cloudvendor.example" to System.getProperty("cymelin.cloudvendor", "https://app.cloudvendor.example"))
-        val host = hosts.keys.firstOrNull { url.startsWith("$it/") } ?: return url
-        return hosts[host] + url.substring(host.length)
     }
 
     override fun loadData() {
