@@ -70,8 +70,7 @@ public class LightTest extends AppTest {
     public void aColourLightIsSwitchedOnDimmedAndColoured() {
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY_1, "网关1"), GATEWAY_1, 101);
         LightColorTemperatureAct light = fromTile(LightColorTemperatureAct.class, LIGHT_1).get();
-        tap(light, R.id.light_details_switch_state);
-        await(() -> state(LIGHT_1, "LightSwitch") == 1);
+        switchOn(light, R.id.light_details_switch_state, LIGHT_1);
         seek(light.findViewById(R.id.light_details_tsb_brightness), 40);
         await(() -> state(LIGHT_1, "Brightness") == 40);
         // 彩色: a green on the colour ring, then half its saturation.
@@ -123,8 +122,7 @@ public class LightTest extends AppTest {
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY_2, "网关2"), GATEWAY_2, 202);
         LightTemperatureAct light = fromTile(LightTemperatureAct.class, TEMPERATURE).get();
         assertEquals(10, ((CircleSeekBar) light.findViewById(R.id.circleSeekBar)).getCurProcess()); // 3000 K
-        tap(light, R.id.light_details_switch_state);
-        await(() -> state(TEMPERATURE, "LightSwitch") == 1);
+        switchOn(light, R.id.light_details_switch_state, TEMPERATURE);
         seek(light.findViewById(R.id.light_details_tsb_brightness), 90);
         await(() -> state(TEMPERATURE, "Brightness") == 90);
         touchRing(light.findViewById(R.id.circleSeekBar), 5);
@@ -141,8 +139,7 @@ public class LightTest extends AppTest {
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY_2, "网关2"), GATEWAY_2, 204);
         LightOneDetailsActivity dimmer = fromTile(LightOneDetailsActivity.class, DIMMER).get();
         assertEquals(50, ((SeekBar) dimmer.findViewById(R.id.light_details_tsb_brightness)).getProgress());
-        tap(dimmer, R.id.light_details_light_multipath);
-        await(() -> state(DIMMER, "LightSwitch") == 1);
+        switchOn(dimmer, R.id.light_details_light_multipath, DIMMER);
         seek(dimmer.findViewById(R.id.light_details_tsb_brightness), 20);
         await(() -> state(DIMMER, "Brightness") == 20);
 
@@ -196,6 +193,18 @@ public class LightTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, display.widthPixels, display.heightPixels);
         root.draw(new Canvas(Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888)));
+    }
+
+    /**
+     * The switch is tapped and the light's answer awaited on the screen (the brightness, moved
+     * away first, comes back), so that it cannot undo a drag that follows.
+     */
+    private static void switchOn(Activity screen, int id, String mac) {
+        SeekBar brightness = screen.findViewById(R.id.light_details_tsb_brightness);
+        int shown = brightness.getProgress();
+        brightness.setProgress(shown == 0 ? 1 : 0);
+        tap(screen, id);
+        await(() -> state(mac, "LightSwitch") == 1 && brightness.getProgress() == shown);
     }
 
     /** A finger drags the seek bar's thumb to the value (from the far side of the bar). */
