@@ -149,8 +149,7 @@ public class DoorTest extends AppTest {
 
         // The same call once more (a late push): it was answered.
         new MyReceiver().onReceive(main, push);
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        DoorCallActivity late = Robolectric.buildActivity(DoorCallActivity.class, started[0]).setup().get();
+        DoorCallActivity late = next(DoorCallActivity.class);
         awaitToast("已被接听或已超时");
         assertTrue(late.isFinishing());
         assertEquals("已被接听或已超时", ShadowToast.getTextOfLatestToast());

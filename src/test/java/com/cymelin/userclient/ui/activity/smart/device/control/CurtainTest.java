@@ -3,9 +3,7 @@ package com.cymelin.userclient.ui.activity.smart.device.control;
 import static com.cymelin.userclient.support.SmartHome.row;
 import static com.cymelin.userclient.support.SmartHome.settle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.cymelin.userclient.R;
@@ -16,9 +14,7 @@ import com.cymelin.userclient.ui.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The curtain (J28), opened from its tile in the smart-home tab and closed through the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +38,7 @@ public class CurtainTest extends AppTest {
         MainActivity main = pulled(open(MainActivity.class));
         tapText(main.findViewById(R.id.fragment_smart_home_rv_category), "窗帘");
         row(main, R.id.fragment_smart_home_rv_item, 0).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CurtainControlAct.class.getName(), intent.getComponent().getClassName());
-        CurtainControlAct curtain = Robolectric.buildActivity(CurtainControlAct.class, intent).setup().get();
+        CurtainControlAct curtain = next(CurtainControlAct.class);
         TextView opened = curtain.findViewById(R.id.curtain_details_tv_curtain_2_state);
         await(() -> "已经打开".contentEquals(opened.getText()));
 
