@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -174,7 +175,7 @@ final class DoorApi {
         record.residentialDistricId = door.residentialDistricId;
         record.macAddress = door.macAddress;
         record.reportType = reportType;
-        record.reportTime = OffsetDateTime.now().withNano(0).toString();
+        record.reportTime = OffsetDateTime.now().withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         record.userId = userId;
         store.doorRecords.add(record);
         return record;
