@@ -15,6 +15,7 @@ import com.cymelin.userclient.model.smart.Room;
 import com.cymelin.userclient.model.smart.SmartDevice;
 import com.cymelin.userclient.model.smart.SmartDeviceCategory;
 import com.cymelin.userclient.support.AppTest;
+import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.adapter.CategoryAdapter;
 import com.cymelin.userclient.ui.adapter.DeviceAdapter;
@@ -133,6 +134,7 @@ public class RoomTest extends AppTest {
         await(() -> rooms(rv).equals(List.of("大客厅")));
         // What the tab then shows on its room tab.
         MainActivity main = houseShown(Robolectric.buildActivity(MainActivity.class).setup().get());
+        SmartHome.settle(); // the device tab's answers are in: a late one would show its categories on the room tab
         tap(main, R.id.fragment_smart_home_rb_room);
         await(() -> tab(main).equals("[大客厅, 未分组] []"));
     }
