@@ -33,6 +33,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -113,9 +114,16 @@ public final class Devices implements AutoCloseable {
         if (gatewayMac == null) {
             throw new IllegalArgumentException("no gateway here has a device " + mac);
         }
-        JsonArray one = new JsonArray();
-        one.add(change(mac, JsonParser.parseString(json).getAsJsonObject()));
-        answer(gatewayMac, 0x15, one);
+        String reporter = gatewayMac;
+        try { // on the gateways' own thread: a command's answer taken before goes out before this
+            work.submit(() -> {
+                JsonArray one = new JsonArray();
+                one.add(change(mac, JsonParser.parseString(json).getAsJsonObject()));
+                answer(reporter, 0x15, one);
+            }).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
