@@ -54,8 +54,9 @@ final class CameraCloud {
         String stopTime;
     }
 
-    /** One cloud for the process; each backend that starts hands it its store. */
+    /** One cloud for the process (one for each of Robolectric's sandboxes); each backend that starts hands it its store and points the app at it. */
     private static CameraCloud cloud;
+    private static String address;
 
     private volatile Store store;
     /** The tokens issued, by token: the trust (CameraApi.Trust) each was issued for. */
@@ -67,10 +68,10 @@ final class CameraCloud {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", cloud::handle);
             server.start();
-            String address = "http://127.0.0.1:" + server.getAddress().getPort();
-            System.setProperty("cymelin.ys7", address);
-            System.setProperty("cymelin.ys7auth", address);
+            address = "http://127.0.0.1:" + server.getAddress().getPort();
         }
+        System.setProperty("cymelin.ys7", address);
+        System.setProperty("cymelin.ys7auth", address);
         cloud.store = store;
         cloud.tokens.clear();
     }
