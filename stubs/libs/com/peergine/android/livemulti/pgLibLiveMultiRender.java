@@ -6,7 +6,7 @@
  * /disconnect and /logout with user and peer in the query; each answer lists the events to
  * report, one a line ("<event>\t<data>"). An unreachable service reports a peer "Offline". No
  * audio or video flows. Events come to the listener on the main thread, in order, after the
- * call that caused them returns.
+ * call that caused them returns; none comes of a session that Clean ended.
  */
 package com.peergine.android.livemulti;
 
@@ -44,6 +44,8 @@ public class pgLibLiveMultiRender {
     private OnEventListener listener;
     private String user;
     private String server;
+    /** The sessions Clean has ended: what a request answers after its session ended is not reported. */
+    private volatile int ended;
 
     public pgLibLiveMultiRender(Context context) {
         pgLibLiveMultiView.setContext(context);
@@ -63,7 +65,8 @@ public class pgLibLiveMultiRender {
     public void Clean() {
         if (user != null) {
             send("logout", "", "");
-            report("Logout", "0", "");
+            ended++;
+            report("Logout", "0", "", ended);
             user = null;
             peers.clear();
         }
@@ -80,7 +83,7 @@ public class pgLibLiveMultiRender {
     public void Disconnect(String sCapID) {
         if (peers.remove(sCapID)) {
             send("disconnect", sCapID, "");
-            report("Disconnect", "", sCapID);
+            report("Disconnect", "", sCapID, ended);
         }
     }
 
@@ -130,6 +133,7 @@ public class pgLibLiveMultiRender {
     /** Sends one request to the service off the main thread and reports the events it answers. */
     private void send(final String what, final String peer, final String body) {
         final String address = "http://" + server + "/" + what + "?user=" + Uri.encode(user) + "&peer=" + Uri.encode(peer);
+        final int session = ended;
         network.execute(new Runnable() {
             @Override
             public void run() {
@@ -151,21 +155,21 @@ public class pgLibLiveMultiRender {
                 for (String line : answer.split("\n")) {
                     int tab = line.indexOf('\t');
                     if (tab > 0) {
-                        if (line.startsWith("Connect\t")) {
+                        if (line.startsWith("Connect\t") && session == ended) {
                             peers.add(peer);
                         }
-                        report(line.substring(0, tab), line.substring(tab + 1), peer);
+                        report(line.substring(0, tab), line.substring(tab + 1), peer, session);
                     }
                 }
             }
         });
     }
 
-    private void report(final String sAct, final String sData, final String sCapID) {
+    private void report(final String sAct, final String sData, final String sCapID, final int session) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (listener != null && session == ended) {
                     listener.event(sAct, sData, sCapID);
                 }
             }
