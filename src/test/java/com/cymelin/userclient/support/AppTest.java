@@ -29,6 +29,7 @@ import com.cymelin.userclient.service.NetWorkService;
 import com.cymelin.userclient.service.NetWorkType;
 import com.cymelin.userclient.utils.P2PUtils;
 import com.cymelin.userclient.utils.UserInfo;
+import com.cymelin.userclient.utils.UserSettingInfo;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -80,6 +81,8 @@ public abstract class AppTest {
         Application app = RuntimeEnvironment.getApplication();
         UserInfo.getInstance(app).saveUser(app, null);
         MyApp.setCurrentUser(null);
+        // A new backend gives out the same user ids again: the app keeps no default house or community of an earlier test.
+        UserSettingInfo.getInstance(app).clear();
         P2PUtils.getInstance(app).logOut();
         AppSettingInfo.getInstance(app).setSendCodeTime(0);
         WeChat.install(app);

@@ -57,8 +57,6 @@ public class SmartHomeTest extends AppTest {
     public void freshBackend() throws Exception {
         backend.stop();
         startBackend();
-        // A new backend gives out the same user ids again: the app keeps no default house of an earlier test.
-        UserSettingInfo.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     private static String text(MainActivity main, int id) {

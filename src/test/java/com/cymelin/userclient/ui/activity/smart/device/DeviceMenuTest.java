@@ -26,7 +26,6 @@ import com.cymelin.userclient.ui.activity.smart.device.light.LightColorTemperatu
 import com.cymelin.userclient.ui.activity.smart.device.share.ShareDeviceQrCodeActivity;
 import com.cymelin.userclient.ui.activity.smart.house.ChangeRoomActivity;
 import com.cymelin.userclient.ui.adapter.CategoryAdapter;
-import com.cymelin.userclient.utils.UserSettingInfo;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -58,7 +57,6 @@ public class DeviceMenuTest extends AppTest {
     public void aHouseWithALight() throws Exception {
         stopBackend();
         startBackend();
-        UserSettingInfo.getInstance(RuntimeEnvironment.getApplication()).clear();
         signUp(newPhone(), "secret1");
         houseId = SmartHome.house("我家", "客厅", "卧室");
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY, "网关1"), GATEWAY, 101);

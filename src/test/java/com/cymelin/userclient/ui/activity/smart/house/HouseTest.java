@@ -28,14 +28,12 @@ import com.cymelin.userclient.ui.activity.mine.ScanActivity;
 import com.cymelin.userclient.ui.activity.mine.home.AddHouseActivity;
 import com.cymelin.userclient.ui.activity.smart.ChangeHouseActivity;
 import com.cymelin.userclient.ui.widget.utils.ImageSelectorActivity;
-import com.cymelin.userclient.utils.UserSettingInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,8 +58,6 @@ public class HouseTest extends AppTest {
         backend.stop();
         startBackend();
         Glide.tearDown();
-        // A new backend gives out the same user ids again: the app keeps no default house of an earlier test.
-        UserSettingInfo.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     /** Adds a house the way the houses screen does (J14): the user owns it. */

@@ -20,7 +20,6 @@ import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.adapter.CategoryAdapter;
 import com.cymelin.userclient.ui.adapter.DeviceAdapter;
 import com.cymelin.userclient.ui.adapter.RoomAdapter;
-import com.cymelin.userclient.utils.UserSettingInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +46,6 @@ public class RoomTest extends AppTest {
     public void freshBackend() throws Exception {
         backend.stop();
         startBackend();
-        // A new backend gives out the same user ids again: the app keeps no default house of an earlier test.
-        UserSettingInfo.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     /** The tab's categories (rooms on its room tab) with the devices of the first one. */

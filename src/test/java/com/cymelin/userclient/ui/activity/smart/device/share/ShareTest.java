@@ -30,7 +30,6 @@ import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.activity.mine.ScanActivity;
 import com.cymelin.userclient.ui.widget.utils.ImageSelectorActivity;
 import com.cymelin.userclient.utils.UserInfo;
-import com.cymelin.userclient.utils.UserSettingInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.zxing.BarcodeFormat;
@@ -71,7 +70,6 @@ public class ShareTest extends AppTest {
         stopBackend();
         startBackend();
         Glide.tearDown();
-        UserSettingInfo.getInstance(RuntimeEnvironment.getApplication()).clear();
         owner = newPhone();
         signUp(owner, "secret1");
         houseId = SmartHome.house("我家");
