@@ -83,11 +83,7 @@ public class MqttLinkTest extends AppTest {
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY, "网关1"), GATEWAY, 103);
         online();
 
-        MainActivity main = pulled(open(MainActivity.class));
-        tapText(main.findViewById(R.id.fragment_smart_home_rv_category), "开关");
-        row(main, R.id.fragment_smart_home_rv_item, 0).performClick();
-        SwitchDetailsActivity screen = next(SwitchDetailsActivity.class);
-        settle();
+        SwitchDetailsActivity screen = fromTile("00124B0018A1B203", SwitchDetailsActivity.class);
         backend.devices().event("00124B0018A1B203", "{\"PowerSwitch_1\":1}");
         TextView state = screen.findViewById(R.id.switch_details_tv_switch_1_state);
         await(() -> "开启".contentEquals(state.getText()));

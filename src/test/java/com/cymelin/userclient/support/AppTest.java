@@ -16,13 +16,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cymelin.mvp.net.NetClient;
 import com.cymelin.phone.WeChat;
 import com.cymelin.server.Backend;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.model.smart.SmartDevice;
+import com.cymelin.userclient.model.smart.SmartDeviceCategory;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.activity.login.LoginActivity;
 import com.cymelin.userclient.ui.activity.login.SetPasswordActivity;
+import com.cymelin.userclient.ui.adapter.CategoryAdapter;
+import com.cymelin.userclient.ui.adapter.DeviceAdapter;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.utils.AppSettingInfo;
 import com.cymelin.userclient.service.NetWorkService;
@@ -241,6 +247,34 @@ public abstract class AppTest {
         ((SmartRefreshLayout) main.findViewById(R.id.fragment_smart_home_refresh)).autoRefresh();
         SmartHome.settle();
         return main;
+    }
+
+    /** The smart-home tab, pulled, with the category of the device's tile chosen. */
+    protected static MainActivity tab(String mac) {
+        MainActivity main = pulled(open(MainActivity.class));
+        List<SmartDeviceCategory> categories = ((CategoryAdapter) ((RecyclerView) main.findViewById(R.id.fragment_smart_home_rv_category)).getAdapter()).getData();
+        for (int c = 0; c < categories.size(); c++) {
+            if (categories.get(c).getUserSmartDeviceParams().stream().anyMatch(d -> d.getMacAddress().equals(mac))) {
+                SmartHome.row(main, R.id.fragment_smart_home_rv_category, c).performClick();
+                idle();
+                return main;
+            }
+        }
+        throw new AssertionError("no tile of " + mac);
+    }
+
+    /** The screen the device's tile on the smart-home tab opens, once its first answers are in. */
+    protected static <T extends Activity> T fromTile(String mac, Class<T> screen) {
+        MainActivity main = tab(mac);
+        List<SmartDevice> tiles = ((DeviceAdapter) ((RecyclerView) main.findViewById(R.id.fragment_smart_home_rv_item)).getAdapter()).getData();
+        for (int i = 0; i < tiles.size(); i++) {
+            if (tiles.get(i).getMacAddress().equals(mac)) {
+                SmartHome.row(main, R.id.fragment_smart_home_rv_item, i).performClick();
+            }
+        }
+        T opened = next(screen);
+        SmartHome.settle();
+        return opened;
     }
 
     /** The next screen the app starts, opened; it must be of the given class. */

@@ -1,7 +1,5 @@
 package com.cymelin.userclient.ui.activity.smart.device.control;
 
-import static com.cymelin.userclient.support.SmartHome.row;
-import static com.cymelin.userclient.support.SmartHome.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -9,7 +7,6 @@ import android.widget.TextView;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
-import com.cymelin.userclient.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +32,7 @@ public class CurtainTest extends AppTest {
         long houseId = SmartHome.house("我家");
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY, "网关1"), GATEWAY, 104);
         online();
-        MainActivity main = pulled(open(MainActivity.class));
-        tapText(main.findViewById(R.id.fragment_smart_home_rv_category), "窗帘");
-        row(main, R.id.fragment_smart_home_rv_item, 0).performClick();
-        CurtainControlAct curtain = next(CurtainControlAct.class);
+        CurtainControlAct curtain = fromTile(CURTAIN, CurtainControlAct.class);
         TextView opened = curtain.findViewById(R.id.curtain_details_tv_curtain_2_state);
         await(() -> "已经打开".contentEquals(opened.getText()));
 

@@ -14,13 +14,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.model.ItemChecked;
 import com.cymelin.userclient.model.smart.SmartDevice;
-import com.cymelin.userclient.model.smart.SmartDeviceCategory;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
-import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.activity.smart.device.DeviceGroupDetailsActivity;
 import com.cymelin.userclient.ui.activity.smart.device.security.GasAlarmAct;
-import com.cymelin.userclient.ui.adapter.CategoryAdapter;
 import com.cymelin.userclient.ui.adapter.CheckedAdapter;
 import com.cymelin.userclient.ui.adapter.DeviceAdapter;
 
@@ -95,25 +92,6 @@ public class GatewayTest extends AppTest {
 
     private static String alarm(Activity host, int area) {
         return ((TextView) row(host, R.id.gateway_details_alarm_list, area).findViewById(R.id.text_info)).getText().toString();
-    }
-
-    /** The gateway's screen, opened from its tile in the smart-home tab, its state shown. */
-    private static <T extends Activity> T fromTile(String mac, Class<T> screen) {
-        MainActivity main = pulled(open(MainActivity.class));
-        List<SmartDeviceCategory> categories = ((CategoryAdapter) ((RecyclerView) main.findViewById(R.id.fragment_smart_home_rv_category)).getAdapter()).getData();
-        for (int c = 0; c < categories.size(); c++) {
-            List<SmartDevice> tiles = categories.get(c).getUserSmartDeviceParams();
-            for (int i = 0; i < tiles.size(); i++) {
-                if (tiles.get(i).getMacAddress().equals(mac)) {
-                    row(main, R.id.fragment_smart_home_rv_category, c).performClick();
-                    row(main, R.id.fragment_smart_home_rv_item, i).performClick();
-                    T opened = next(screen);
-                    settle();
-                    return opened;
-                }
-            }
-        }
-        throw new AssertionError("no tile of " + mac);
     }
 
     private static boolean checked(Activity screen, int list, int position) {

@@ -1,7 +1,6 @@
 package com.cymelin.userclient.ui.activity.smart.device.security;
 
 import static com.cymelin.userclient.support.SmartHome.row;
-import static com.cymelin.userclient.support.SmartHome.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.model.ItemChecked;
-import com.cymelin.userclient.model.smart.SmartDevice;
-import com.cymelin.userclient.model.smart.SmartDeviceCategory;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.adapter.CheckedAdapter;
-import com.cymelin.userclient.ui.adapter.CategoryAdapter;
-import com.cymelin.userclient.ui.adapter.DeviceAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,34 +114,6 @@ public class SensorTest extends AppTest {
         await(() -> shadowOf(state.getBackground()).getCreatedFromResId() == R.drawable.bg_radius_5_color_a9a9a9);
         MainActivity main = tab(infrared);
         assertEquals("离线", ((TextView) row(main, R.id.fragment_smart_home_rv_item, 0).findViewById(R.id.item_device_tv_device_num)).getText().toString());
-    }
-
-    /** The smart-home tab with the category of the device's tile chosen. */
-    private static MainActivity tab(String mac) {
-        MainActivity main = pulled(open(MainActivity.class));
-        List<SmartDeviceCategory> categories = ((CategoryAdapter) ((RecyclerView) main.findViewById(R.id.fragment_smart_home_rv_category)).getAdapter()).getData();
-        for (int c = 0; c < categories.size(); c++) {
-            if (categories.get(c).getUserSmartDeviceParams().stream().anyMatch(d -> d.getMacAddress().equals(mac))) {
-                row(main, R.id.fragment_smart_home_rv_category, c).performClick();
-                idle();
-                return main;
-            }
-        }
-        throw new AssertionError("no tile of " + mac);
-    }
-
-    /** The device's screen, opened from its tile in the smart-home tab, its state shown. */
-    private static <T extends Activity> T fromTile(String mac, Class<T> screen) {
-        MainActivity main = tab(mac);
-        List<SmartDevice> tiles = ((DeviceAdapter) ((RecyclerView) main.findViewById(R.id.fragment_smart_home_rv_item)).getAdapter()).getData();
-        for (int i = 0; i < tiles.size(); i++) {
-            if (tiles.get(i).getMacAddress().equals(mac)) {
-                row(main, R.id.fragment_smart_home_rv_item, i).performClick();
-            }
-        }
-        T opened = next(screen);
-        settle();
-        return opened;
     }
 
     private static boolean checked(Activity screen, int list, int position) {
