@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelin.mvp.net.NetClient;
+import com.cymelin.userclient.model.ItemChecked;
+import com.cymelin.userclient.ui.adapter.CheckedAdapter;
 import com.cymelin.userclient.utils.UserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -31,6 +33,7 @@ import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -125,6 +128,12 @@ public final class SmartHome {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the row at a position of a list of choices (a CheckedAdapter's) is checked. */
+    public static boolean checked(Activity screen, int list, int position) {
+        List<ItemChecked> modes = ((CheckedAdapter) ((RecyclerView) screen.findViewById(list)).getAdapter()).getData();
+        return modes.get(position).isChecked();
     }
 
     /** Taps a view in a row of a list. */

@@ -1,5 +1,6 @@
 package com.cymelin.userclient.ui.activity.smart.device.gateway;
 
+import static com.cymelin.userclient.support.SmartHome.checked;
 import static com.cymelin.userclient.support.SmartHome.row;
 import static com.cymelin.userclient.support.SmartHome.settle;
 import static org.junit.Assert.assertEquals;
@@ -12,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cymelin.userclient.R;
-import com.cymelin.userclient.model.ItemChecked;
 import com.cymelin.userclient.model.smart.SmartDevice;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.activity.smart.device.DeviceGroupDetailsActivity;
 import com.cymelin.userclient.ui.activity.smart.device.security.GasAlarmAct;
-import com.cymelin.userclient.ui.adapter.CheckedAdapter;
 import com.cymelin.userclient.ui.adapter.DeviceAdapter;
 
 import org.junit.Before;
@@ -92,10 +91,5 @@ public class GatewayTest extends AppTest {
 
     private static String alarm(Activity host, int area) {
         return ((TextView) row(host, R.id.gateway_details_alarm_list, area).findViewById(R.id.text_info)).getText().toString();
-    }
-
-    private static boolean checked(Activity screen, int list, int position) {
-        List<ItemChecked> modes = ((CheckedAdapter) ((RecyclerView) screen.findViewById(list)).getAdapter()).getData();
-        return modes.get(position).isChecked();
     }
 }

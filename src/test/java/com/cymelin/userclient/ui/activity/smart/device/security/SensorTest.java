@@ -1,5 +1,6 @@
 package com.cymelin.userclient.ui.activity.smart.device.security;
 
+import static com.cymelin.userclient.support.SmartHome.checked;
 import static com.cymelin.userclient.support.SmartHome.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,21 +11,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cymelin.userclient.R;
-import com.cymelin.userclient.model.ItemChecked;
 import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
-import com.cymelin.userclient.ui.adapter.CheckedAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /**
  * Security sensors and the air box, opened from their tiles in the smart-home tab: the door sensor
@@ -114,11 +109,6 @@ public class SensorTest extends AppTest {
         await(() -> shadowOf(state.getBackground()).getCreatedFromResId() == R.drawable.bg_radius_5_color_a9a9a9);
         MainActivity main = tab(infrared);
         assertEquals("离线", ((TextView) row(main, R.id.fragment_smart_home_rv_item, 0).findViewById(R.id.item_device_tv_device_num)).getText().toString());
-    }
-
-    private static boolean checked(Activity screen, int list, int position) {
-        List<ItemChecked> modes = ((CheckedAdapter) ((RecyclerView) screen.findViewById(list)).getAdapter()).getData();
-        return modes.get(position).isChecked();
     }
 
     private static String text(Activity screen, int id) {
