@@ -179,7 +179,7 @@ public class SmartHomeTest extends AppTest {
 
     @Test
     public void nothingSharedAndAnEmptyHouseShowNoDevices() {
-        MainActivity main = signUp(OWNER, "secret1");
+        MainActivity main = pulled(signUp(OWNER, "secret1"));
         await(() -> !devices(main).isEmpty());
         tap(main, R.id.fragment_smart_home_rb_share);
         await(() -> devices(main).isEmpty());
@@ -197,7 +197,7 @@ public class SmartHomeTest extends AppTest {
 
     @Test
     public void theMoreEntriesOpenTheirScreens() {
-        MainActivity main = signUp(OWNER, "secret1");
+        MainActivity main = pulled(signUp(OWNER, "secret1"));
         await(() -> text(main, R.id.fragment_smart_home_tv_house_name).equals("翠湖的家"));
         // The owner's memberType comes with the houses: wait for the devices that follow it.
         await(() -> !devices(main).isEmpty());
@@ -225,7 +225,7 @@ public class SmartHomeTest extends AppTest {
         awaitToast("请选择房屋");
 
         logOut();
-        MainActivity family = signUp(FAMILY, "secret1");
+        MainActivity family = pulled(signUp(FAMILY, "secret1"));
         await(() -> text(family, R.id.fragment_smart_home_tv_house_name).equals("翠湖的家"));
         await(() -> !devices(family).isEmpty());
         for (String entry : new String[] {"添加萤石摄像头", "添加设备", "添加房间", "管理房间", "分享管理"}) {
