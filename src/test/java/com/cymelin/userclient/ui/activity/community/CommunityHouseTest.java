@@ -130,8 +130,8 @@ public class CommunityHouseTest extends AppTest {
         await(() -> shows(changed, "周平"));
         tapText(changed, "周平");
         ApplyJoinHouseMemberActivity remove = next(ApplyJoinHouseMemberActivity.class);
-        await(() -> remove.findViewById(R.id.apply_join_btn_del).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, remove.findViewById(R.id.apply_join_btn_next).getVisibility()); // the face is on file
+        await(() -> remove.findViewById(R.id.apply_join_btn_next).getVisibility() == View.GONE); // the face is on file
+        assertEquals(View.VISIBLE, remove.findViewById(R.id.apply_join_btn_del).getVisibility());
         tap(remove, R.id.apply_join_btn_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_left).performClick();
         await(remove::isFinishing);

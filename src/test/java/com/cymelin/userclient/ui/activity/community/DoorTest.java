@@ -16,6 +16,7 @@ import com.cymelin.server.P2pServer;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.jPush.MyReceiver;
 import com.cymelin.userclient.support.AppTest;
+import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.utils.UserSettingInfo;
 
@@ -103,6 +104,7 @@ public class DoorTest extends AppTest {
         tap(doors, R.id.access_control_ll_open);
         awaitLog(Backend.LOG, "publish zhumei1/community/A4C138000A02");
         RecyclerView records = doors.findViewById(R.id.access_control_rv);
+        SmartHome.settle(); // 南门's intercom records are in: the list refreshes only after them
         tap(doors, R.id.access_control_rb_open_record);
         await(() -> shows(records, "卡开门"));
         assertEquals(1, records.getAdapter().getItemCount()); // no APP开门
