@@ -14,6 +14,7 @@ import com.cymelin.userclient.model.mine.House;
 import com.cymelin.userclient.model.smart.SmartDevice;
 import com.cymelin.userclient.model.smart.SmartDeviceCategory;
 import com.cymelin.userclient.support.AppTest;
+import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.activity.smart.ChangeHouseActivity;
 import com.cymelin.userclient.ui.activity.smart.device.AddDeviceGatewayActivity;
@@ -140,6 +141,7 @@ public class SmartHomeTest extends AppTest {
         addHouse("我的家");
         MainActivity tab = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> text(tab, R.id.fragment_smart_home_tv_house_name).equals("我的家"));
+        SmartHome.settle(); // a device-tab answer after the room broadcast's would replace its rooms
         // Adding a room sends the broadcast: the tab turns to its rooms.
         addRoom("客厅");
         await(() -> categories(tab).equals(List.of("客厅")));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.support.AppTest;
+import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.activity.community.house.ApplyJoinHouseMemberActivity;
 import com.cymelin.userclient.ui.activity.community.house.ImproveFaceInfoActivity;
@@ -99,6 +100,7 @@ public class CommunityHouseTest extends AppTest {
         tap(houses, R.id.linearLayout);
         assertEquals("已上传人脸，无需再次上传", ShadowToast.getTextOfLatestToast());
         // The stand-in kept it.
+        SmartHome.settle();
         TextView shown = again(houses).findViewById(R.id.item_home_tv_state);
         await(() -> "已添加人脸".contentEquals(shown.getText()));
     }

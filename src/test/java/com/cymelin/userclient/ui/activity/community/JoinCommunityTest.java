@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.contrarywind.view.WheelView;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.support.AppTest;
+import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.activity.community.house.AddCommunityHouseActivity;
 import com.cymelin.userclient.ui.activity.community.house.ApplyJoinHouseActivity;
@@ -86,6 +87,7 @@ public class JoinCommunityTest extends AppTest {
 
     /** Picks area, building and unit in the picker the unit row opens: the rows at these indexes. */
     private static void pickUnit(ApplyJoinHouseActivity apply, int... indexes) {
+        SmartHome.settle(); // the units are in: before that the row asks for them again and opens no picker
         row(apply, "区域楼栋").performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.cymelin.userclient.ui.activity.smart.house;
 
 import static com.cymelin.userclient.support.SmartHome.decode;
 import static com.cymelin.userclient.support.SmartHome.picture;
+import static com.cymelin.userclient.support.SmartHome.settle;
 import static com.cymelin.userclient.support.SmartHome.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,6 +135,7 @@ public class HouseTest extends AppTest {
         AddHouseActivity add = next(AddHouseActivity.class);
         type(add, R.id.add_house_et_name, "我的家");
         tap(add, R.id.add_house_btn_next);
+        settle(); // the house is added before the list is asked for
         ChangeHouseActivity again = open(ChangeHouseActivity.class);
         RecyclerView rv = again.findViewById(R.id.change_house_rv);
         await(() -> rv.getAdapter().getItemCount() == 1);

@@ -66,6 +66,7 @@ public class RoomTest extends AppTest {
     /** The tab of a user who has signed up, once it shows the default house. */
     private static MainActivity houseShown(MainActivity main) {
         await(() -> !"暂无家居房屋信息".contentEquals(((TextView) main.findViewById(R.id.fragment_smart_home_tv_house_name)).getText()));
+        SmartHome.settle(); // the device tab's answers are in: a late one would show its categories on the room tab
         return main;
     }
 
@@ -131,7 +132,6 @@ public class RoomTest extends AppTest {
         await(() -> rooms(rv).equals(List.of("大客厅")));
         // What the tab then shows on its room tab.
         MainActivity main = houseShown(Robolectric.buildActivity(MainActivity.class).setup().get());
-        SmartHome.settle(); // the device tab's answers are in: a late one would show its categories on the room tab
         tap(main, R.id.fragment_smart_home_rb_room);
         await(() -> tab(main).equals("[大客厅, 未分组] []"));
     }

@@ -107,6 +107,8 @@ public class SensorTest extends AppTest {
         assertEquals(R.drawable.bg_radius_5_color_28cc7a, shadowOf(state.getBackground()).getCreatedFromResId());
         backend.devices().event(infrared, "{\"OnLineState\":0}");
         await(() -> shadowOf(state.getBackground()).getCreatedFromResId() == R.drawable.bg_radius_5_color_a9a9a9);
+        // The backend takes the same report on its own link: the tile comes from its copy.
+        await(() -> SmartHome.call("/api/appDevice/getAllAppDevice?houseId=" + houseId + "&type=0", null).toString().contains("\"state\":0"));
         MainActivity main = tab(infrared);
         assertEquals("离线", ((TextView) row(main, R.id.fragment_smart_home_rv_item, 0).findViewById(R.id.item_device_tv_device_num)).getText().toString());
     }
