@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelin.mvp.net.NetClient;
 import com.cymelin.phone.WeChat;
 import com.cymelin.server.Backend;
+import com.cymelin.server.P2pServer;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.model.smart.SmartDevice;
 import com.cymelin.userclient.model.smart.SmartDeviceCategory;
@@ -92,6 +93,10 @@ public abstract class AppTest {
         P2PUtils.getInstance(app).logOut();
         AppSettingInfo.getInstance(app).setSendCodeTime(0);
         WeChat.install(app);
+        // Each test reads only the stand-ins' lines of its own.
+        Backend.LOG.clear();
+        P2pServer.LOG.clear();
+        logRead = 0;
     }
 
     /** WeChat on the phone (stubs/phone) answers the request the app sent it: it opens the app's wxapi screen. */

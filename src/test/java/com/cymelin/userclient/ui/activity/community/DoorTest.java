@@ -48,8 +48,6 @@ public class DoorTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserSettingInfo.getInstance(app).setAccessControlMac("");
-        backendFrom = Backend.LOG.size(); // each test looks for its own lines
-        p2pFrom = P2pServer.LOG.size();
     }
 
     private static AccessControlActivity accessControl() {
@@ -61,11 +59,8 @@ public class DoorTest extends AppTest {
         return doors;
     }
 
-    private static int backendFrom, p2pFrom;
-
     private static void awaitLog(java.util.List<String> log, String part) {
-        int from = log == Backend.LOG ? backendFrom : p2pFrom;
-        await(() -> log.subList(from, log.size()).stream().anyMatch(line -> line.contains(part)));
+        await(() -> log.stream().anyMatch(line -> line.contains(part)));
     }
 
     @Test
