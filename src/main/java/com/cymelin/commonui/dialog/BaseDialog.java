@@ -15,8 +15,8 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class BaseDialog extends Dialog {
     /**
-     * Holds the most recently constructed instance of any subclass. The static dismiss and
-     * isShowing act only on that one instance.
+     * Holds the most recently constructed instance of any subclass while it is not stopped. The
+     * static dismiss and isShowing act only on that one instance.
      */
     private static BaseDialog mBaseDialog;
 
@@ -52,10 +52,21 @@ public class BaseDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        if (mBaseDialog == null) {
+            mBaseDialog = BaseDialog.this;
+        }
         // The soft input mode is applied on every start, so the keyboard is forced open each time
         // the dialog is shown.
         if (showKeyboard) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mBaseDialog == BaseDialog.this) {
+            mBaseDialog = null;
         }
     }
 
@@ -115,21 +126,17 @@ public class BaseDialog extends Dialog {
 
 
     /**
-     * Does nothing if the passed Activity or the dialog's own Activity is finishing. Any exception
-     * is printed and swallowed.
+     * Dismisses the showing dialog, also while its Activity is finishing; a finishing Activity
+     * leaves another one's dialog alone. Any exception is printed and swallowed.
      */
     public static void dismiss(Context context) {
         try {
-            if (context instanceof Activity && (((Activity) context).isFinishing())) {
+            if (context instanceof Activity && (((Activity) context).isFinishing())
+                    && (mBaseDialog == null || mBaseDialog.mContext != context)) {
                 return;
             }
 
             if (mBaseDialog != null && mBaseDialog.isShowing()) {
-                Context con = mBaseDialog.getContext();
-                if (con != null && con instanceof Activity && (((Activity) con).isFinishing())) {
-                    return;
-                }
-
                 mBaseDialog.dismiss();
             }
         } catch (Exception e) {
