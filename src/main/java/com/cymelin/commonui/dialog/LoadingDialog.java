@@ -20,7 +20,7 @@ public class LoadingDialog extends BaseDialog {
 
     /**
      * The constructor also sets BaseDialog's static, so both refer to the latest loading dialog
-     * until another BaseDialog is built.
+     * until another BaseDialog is built or it stops. It is cleared when that dialog is dismissed.
      */
     private static LoadingDialog loadDialog;
 
@@ -87,19 +87,17 @@ public class LoadingDialog extends BaseDialog {
     }
 
     /**
-     * Same finishing-Activity guards as BaseDialog.dismiss. Exceptions are printed and swallowed.
+     * Dismisses the showing loading dialog, also while its Activity is finishing; a finishing
+     * Activity leaves another one's dialog alone. Exceptions are printed and swallowed.
      */
     public static void dismiss(Context context) {
         try {
-            if (context instanceof Activity && (((Activity) context).isFinishing())) {
+            if (context instanceof Activity && (((Activity) context).isFinishing())
+                    && (loadDialog == null || loadDialog.mContext != context)) {
                 return;
             }
 
             if (null != loadDialog && loadDialog.isShowing()) {
-                Context con = loadDialog.getContext();
-                if (con != null && con instanceof Activity && (((Activity) con).isFinishing())) {
-                    return;
-                }
                 loadDialog.dismiss();
             }
         } catch (Exception e) {
@@ -123,7 +121,7 @@ public class LoadingDialog extends BaseDialog {
             return;
         }
 
-        loadDialog = new LoadingDialog(context, true, null);
+        loadDialog = new LoadingDialog(context, false, null);
         loadDialog.show();
     }
 
@@ -135,6 +133,9 @@ public class LoadingDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (loadDialog == this) {
+            loadDialog = null;
+        }
     }
 
 
