@@ -68,6 +68,9 @@ public class MyReceiver extends BroadcastReceiver {
                         // While DoorCallActivity is on screen, a new call push does nothing: no
                         // event, no ringtone, and the notification stays.
                         if (AppRunningUtils.getShowActivityName(context).equals(DoorCallActivity.class.getName()))return;
+                        // A null or non-numeric timeStamp throws NumberFormatException here, before
+                        // any ringing; the catch below then drops the push.
+                        Long timeStamp = Long.valueOf(pushMessage.getTimeStamp());
                         P2PData p2PData = new P2PData();
                         p2PData.setType(2);
                         p2PData.setMac(pushMessage.getMacAddress());
@@ -81,9 +84,7 @@ public class MyReceiver extends BroadcastReceiver {
                         if (isRunForeground){
                             Intent intent1 = new Intent(context, DoorCallActivity.class);
                             intent1.putExtra("INTENT_MAC_ADDRESS",pushMessage.getMacAddress());
-                            // A null or non-numeric timeStamp throws NumberFormatException here.
-                            // The catch below then skips starting the activity.
-                            intent1.putExtra("INTENT_TIME_STAMP",Long.valueOf(pushMessage.getTimeStamp()));
+                            intent1.putExtra("INTENT_TIME_STAMP",timeStamp);
                             String deviceName = pushMessage.getDeviceName();
                             // When deviceName is null or empty, the house name falls back to
                             // deviceAddress.
@@ -157,7 +158,10 @@ public class MyReceiver extends BroadcastReceiver {
         } else {
             ZLLog.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
         }
-        }catch (Exception e){}
+        }catch (Exception e){
+            ZLLog.e(TAG, "[MyReceiver] onReceive error: " + e);
+            e.printStackTrace();
+        }
     }
 
     // 打印所有的 intent extra 数据
@@ -215,6 +219,7 @@ public class MyReceiver extends BroadcastReceiver {
                 ZLLog.i(TAG, "processCustomMessage pushMessage notifactionId ： "+pushMessage.getNotifactionId());
                 if (Objects.equals(pushMessage.getPushType(),"1")){
                     if (AppRunningUtils.getShowActivityName(context).equals(DoorCallActivity.class.getName()))return;
+                    Long timeStamp = Long.valueOf(pushMessage.getTimeStamp());
                     P2PData p2PData = new P2PData();
                     p2PData.setType(2);
                     p2PData.setMac(pushMessage.getMacAddress());
@@ -227,7 +232,7 @@ public class MyReceiver extends BroadcastReceiver {
                     JPushInterface.clearNotificationById(context, pushMessage.getNotifactionId());
                     Intent callIntent = new Intent(context , DoorCallActivity.class);
                     callIntent.putExtra("INTENT_MAC_ADDRESS",pushMessage.getMacAddress());
-                    callIntent.putExtra("INTENT_TIME_STAMP",Long.valueOf(pushMessage.getTimeStamp()));
+                    callIntent.putExtra("INTENT_TIME_STAMP",timeStamp);
                     String deviceName = pushMessage.getDeviceName();
                     if (TextUtils.isEmpty(deviceName)){
                         callIntent.putExtra("INTENT_HOUSE_NAME",pushMessage.getDeviceAddress());
