@@ -270,7 +270,7 @@ public abstract class BaseActivity<T extends BasePresenter, M extends BaseModel>
 
     @Override
     public void setContentView(int layoutId) {
-        setContentView(LayoutInflater.from(this).inflate(getLayoutId(), null));
+        setContentView(LayoutInflater.from(this).inflate(layoutId, null));
     }
 
     /**
