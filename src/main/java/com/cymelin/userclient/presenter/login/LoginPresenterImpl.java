@@ -15,16 +15,24 @@ public class LoginPresenterImpl extends LoginContract.LoginPresenter<LoginModelI
         mModel.login(key, new MvpListener() {
             @Override
             public void onSuccess(String data, String msg, int code) {
-                // The callbacks use the view captured above. The result is passed on before the
+                // The callbacks use the view attached when the response arrives. The result is passed on before the
                 // dialog is hidden.
-                mView.loginSuccess(data);
-                mView.hideLoading(code);
+                LoginContract.LoginView view = getView();
+                if (view==null){
+                    return;
+                }
+                view.loginSuccess(data);
+                view.hideLoading(code);
             }
 
             @Override
             public <T> void onError(T error, String msg, int code) {
-                mView.showError(error,code);
-                mView.hideLoading(code);
+                LoginContract.LoginView view = getView();
+                if (view==null){
+                    return;
+                }
+                view.showError(error,code);
+                view.hideLoading(code);
             }
         });
     }
