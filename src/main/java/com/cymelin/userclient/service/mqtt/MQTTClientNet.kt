@@ -88,11 +88,11 @@ public class MQTTClientNet {
                 if (client!!.isConnected) {
                     clearTopicMap()
                     ZLLog.d(TAG, "连接 断开disconnect")
+                    client!!.setCallback(null)
+                    client!!.disconnect()
+                    Thread.sleep(100)
                     client!!.unregisterResources()
                     client!!.close()
-                    client!!.setCallback(null)
-                    Thread.sleep(100)
-                    client!!.disconnect()
                     client = null
                 } else {
                     clearTopicMap()
@@ -186,7 +186,8 @@ public class MQTTClientNet {
     public fun publish(topic: String, msg: String) {
         try {
             // QoS 0 and not retained. Kotlin encodes the string as UTF-8.
-            client!!.publish(topic, msg.toByteArray(), 0, false)
+            val c = client ?: return
+            c.publish(topic, msg.toByteArray(), 0, false)
             ZLLog.d(TAG, "接收数据并发送 $topic")
         } catch (e: MqttException) {
             e.printStackTrace()
