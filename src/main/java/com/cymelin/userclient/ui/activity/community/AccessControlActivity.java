@@ -242,6 +242,7 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
         ){
             // The end command (state 4) is sent only while the monitor is shown, because only then
             // is a session open.
+            stopScheduleOne();
             if(fl_monitor.getVisibility() == View.VISIBLE){
                 postP2p(4);
             }
@@ -348,6 +349,12 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode)
                             + resultPageJson.getMessage());
+                    if(page == 1){
+                        refresh.finishRefresh();
+                    }else {
+                        page--;
+                        refresh.finishLoadMore();
+                    }
                 }
             }else if(requestCode == 1213){
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class
@@ -558,8 +565,8 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
         // kept between the title width and dp_200.
         int maxLength = 8;
         for (DoorDevice doorDevice : doorDeviceList) {
-            // Each device needs a non-null address here; nothing catches a failure at this point.
-            if(doorDevice.getDeviceAddress().length() > maxLength){
+            // A device with a null address is skipped and does not widen the popup.
+            if(doorDevice.getDeviceAddress() != null && doorDevice.getDeviceAddress().length() > maxLength){
                 maxLength = doorDevice.getDeviceAddress().length();
             }
         }
@@ -820,6 +827,7 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
             tv_intercom.setVisibility(View.VISIBLE);
             checkPermission();
         }else {
+            stopScheduleOne();
             fl_monitor.setVisibility(View.GONE);
             ll_normal.setVisibility(View.VISIBLE);
             ll_record.setVisibility(View.VISIBLE);
@@ -946,8 +954,8 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
 
     /**
      * Sends a call-state message to the selected device and acts on the send result. State 4 ends
-     * the session: a result of 0 or 6 clears the P2P view, and any other result sends again at
-     * once, with no limit on tries. State 5 arms a 30 s timer that sends state 4. State 6 places a
+     * the session: any result clears the P2P view, and a result other than 0 or 6 is only
+     * logged. State 5 arms a 30 s timer that sends state 4. State 6 places a
      * call and, on result 0, arms a 60 s timer that sends state 5. So an unanswered call ends
      * about 60 + 30 = 90 s after it was placed.
      */
@@ -959,11 +967,12 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
                             , state, UserInfo.getInstance(mContext).getMobile()));
             int i = m_Live.MessageSend(selectedDoorDevice.getMacAddress(), content);
             if(state == 4){
-                //返回值不为0或6时重试
+                //返回值不为0或6时记录日志，仍清理P2P
                 if(i == 0 || i == 6) {
                     clearP2p();
                 } else {
-                    postP2p(state);
+                    Log.w("P2P", "End message not sent, Code: " + i);
+                    clearP2p();
                 }
             }else if(state == 5){
                 // Cancel any pending timer first so that only one end or timeout task is ever
