@@ -125,7 +125,7 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             }
             val time = pushMessage.timeStamp
 
-            timeStamp = time.toLong()
+            timeStamp = time?.toLongOrNull() ?: 0
             JPushInterface.reportNotificationOpened(this, msgId, whichPushSDK)
             JPushInterface.clearNotificationById(this, pushMessage.notifactionId)
 
@@ -304,7 +304,8 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                 // Connect only if the Connect event has not come yet, e.g. after the login started
                 // in initView.
                 if (!isConnect && !TextUtils.isEmpty(macAddress)) {
-                    m_Live!!.Connect(macAddress)
+                    m_Live = P2PUtils.getInstance(this).m_Live
+                    m_Live?.Connect(macAddress)
                 }
             }
             "Disconnect" -> {
@@ -537,7 +538,7 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
     private fun initP2p() {
         // The view is fetched per MAC from pgLibLiveMultiView. A View may have only one parent, so
         // it is detached from any earlier one before addView.
-        m_Wnd = pgLibLiveMultiView.Get(macAddress) as SurfaceView
+        m_Wnd = pgLibLiveMultiView.Get(macAddress) as SurfaceView?
         if (m_Wnd == null) {
             return
         }
@@ -565,7 +566,8 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
 
             }
         }.start()
-        m_Live!!.Connect(macAddress)
+        m_Live = P2PUtils.getInstance(this).m_Live
+        m_Live?.Connect(macAddress)
 
     }
 
@@ -660,11 +662,12 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
 
         ZLLog.i("P2P", "发送:state" + state + ",:talkState" + talkState + ",json内容:" + gson)
         if (state == 4) {
-            //发送成功则清除P2P，否则重发
+            //发送成功则清除P2P，否则重发一次后清除
             if (code == 0 || code == 6) {
                 clearP2p()
             } else {
-                postP2p(4, 0)
+                m_Live?.MessageSend(macAddress, sMsg)
+                clearP2p()
             }
         } else if (state == 1 && talkState == 1) {
             // Answer is hidden only if the send returned 0.
