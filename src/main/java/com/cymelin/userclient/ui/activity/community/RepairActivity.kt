@@ -128,6 +128,12 @@ class RepairActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                     }
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)
+                    if(page==1){
+                        refreshLayout.finishRefresh()
+                    }else{
+                        refreshLayout.finishLoadMore()
+                        page--
+                    }
                 }
                 // This runs for error codes too, so a failed first load with no rows shows the
                 // empty view.
@@ -138,6 +144,17 @@ class RepairActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                 }
             } catch (e: Exception) {
                  e.printStackTrace()
+                if(page==1){
+                    refreshLayout.finishRefresh()
+                }else{
+                    refreshLayout.finishLoadMore()
+                    page--
+                }
+                if (adapter.data.isEmpty()) {
+                    slInLayout.showEmpty()
+                } else {
+                    slInLayout.showContent()
+                }
             }
         }
 
