@@ -118,10 +118,13 @@ class RepairApplyActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                     setResult(6)
                     finish()
                 }else{
+                    restoreAddTile()
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                restoreAddTile()
+                ToastUtil.shortToast(mContext, "提交失败，请重试")
             }
         }else if(requestCode == 1203){
             try {
@@ -277,6 +280,18 @@ class RepairApplyActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
         }
     }
 
+    override fun <T> showError(t: T, apiType: Int) {
+        super.showError(t, apiType)
+        if (apiType == 1202) restoreAddTile()
+    }
+
+    private fun restoreAddTile() {
+        if (photoList != null && photoList!!.size < 3 && !photoList!!.contains("TYPE_ADD_PHOTO")) {
+            photoList!!.add("TYPE_ADD_PHOTO")
+            photoAdapter.notifyDataSetChanged()
+        }
+    }
+
     private fun applyRepair(view: View){
         val description = et_description.text.toString()
         if(TextUtils.isEmpty(description)){
@@ -317,6 +332,7 @@ class RepairApplyActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
         // For example, "u1,u2," becomes "u1,u2".
         repairPhotos = repairPhotos.substring(0, repairPhotos.length - 1)
         if(houseData == null){
+            restoreAddTile()
             ToastUtil.shortToast(mContext, "请选择报修房屋")
             return
         }
