@@ -45,6 +45,10 @@ public class ItemHouseAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             holder.setText(R.id.item_edit_apply_join_tv_title, join.getName());//设置标题
             EditText et_input = holder.getView(R.id.item_edit_apply_join_et_content);//设置文本
             et_input.setHint(join.getHint());
+            Object oldWatcher = et_input.getTag(R.id.item_edit_apply_join_et_content);
+            if (oldWatcher instanceof TextWatcher) {
+                et_input.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             et_input.setText(join.getContent());
             // Returning true consumes the enter action, so the keyboard's default action does not
             // run.
@@ -100,6 +104,7 @@ public class ItemHouseAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                         join.setContent(et_input.getText().toString());
                     }
                 };
+                et_input.setTag(R.id.item_edit_apply_join_et_content, watcher);
 
                 // The watcher is attached only while the field has focus. This way the setText
                 // during binding does not write into the item, and a recycled view does not copy a
@@ -115,6 +120,9 @@ public class ItemHouseAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
                         }
                     }
                 });
+                if (et_input.hasFocus()) {
+                    et_input.addTextChangedListener(watcher);
+                }
             }
         }
 
