@@ -5,7 +5,7 @@
  * gesture: load-more starts (OnLoadMoreListener, from the main looper) when the user scrolls a list
  * in it down to its end, as the library's auto load-more does, or on autoLoadMore (a pull up at a
  * list that shows its end), until finishLoadMoreWithNoMoreData
- * (a new refresh clears that). No header or footer drawing.
+ * (a new refresh, or finishing one, clears that). No header or footer drawing.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -94,12 +94,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh() {
         refreshing = false;
+        noMoreData = false;
         return this;
     }
 
     @Override
     public RefreshLayout finishRefresh(int delayed) {
-        handler.postDelayed(() -> refreshing = false, Math.max(0, delayed));
+        handler.postDelayed(() -> {
+            refreshing = false;
+            noMoreData = false;
+        }, Math.max(0, delayed));
         return this;
     }
 

@@ -139,9 +139,12 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
                     if (json.code == 200) {
                         val data = json.data!!
                         val list = data.list
-                        // An empty page only shows a toast and leaves the current results in
-                        // place.
+                        // An empty first page clears the results and shows a toast. An empty later
+                        // page leaves the current results in place.
                         if (list.isEmpty()){
+                            if (page == 1) {
+                                mCommunityHouseAdapter.setNewData(ArrayList<CommunityDetails>())
+                            }
                             ToastUtil.shortToast(mContext, "没有此相关小区")
                         }else{
                             // Page 1 replaces the search results and later pages are appended, so
@@ -155,6 +158,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
                             ZLLog.i("数据加载", "" + list.size)
                             if (page == 1) {
                                 refreshLayout.finishRefresh()
+                                refreshLayout.setEnableLoadMore(true)
                             } else {
                                 refreshLayout.finishLoadMore() //加载更多
                             }
@@ -194,7 +198,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
 
 
                     }else{
-                        ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode)+json.data)
+                        ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode)+json.message)
 
                     }
 
