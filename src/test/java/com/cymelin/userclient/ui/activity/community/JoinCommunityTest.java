@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.contrarywind.view.WheelView;
 import com.cymelin.userclient.R;
@@ -182,6 +183,12 @@ public class JoinCommunityTest extends AppTest {
         assertEquals("请填写门牌号", ShadowToast.getTextOfLatestToast());
         fill(apply, "门牌号", "102");
         fill(apply, "姓名", "钱进");
+        // Leaving the form (for the face photo) and coming back keeps the gender unchosen.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(apply);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(apply);
+        SmartHome.settle();
+        tap(apply, R.id.apply_join_btn_cancel);
+        assertEquals("请填写性别", ShadowToast.getTextOfLatestToast());
         row(apply, "性别").performClick();
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "男");
         fill(apply, "身份证号", "44030519900202004");

@@ -177,9 +177,10 @@ public class ApplyJoinHouseActivity extends BaseActivity<MainPresenterImpl, Main
             mApplyJoin.setRoomUnitId(roomUnitId);
             mApplyJoin.setHouseNumber(((EditApplyJoin) list.get(1)).getContent());
             mApplyJoin.setApplyUserName(((EditApplyJoin) list.get(2)).getContent());
-            // Any text other than "男", including an empty row, is stored as 2, which setData shows
-            // as "女".
-            mApplyJoin.setGender(!((EditApplyJoin) list.get(3)).getContent().equals("男") ? 2 : 1);
+            // "男" is stored as 1 and "女" as 2. A row with no choice is stored as 0, which setData
+            // shows as empty.
+            String genderText = ((EditApplyJoin) list.get(3)).getContent();
+            mApplyJoin.setGender("男".equals(genderText) ? 1 : "女".equals(genderText) ? 2 : 0);
             mApplyJoin.setIdNumber(((EditApplyJoin) list.get(4)).getContent());
             mApplyJoin.setMobile(((EditApplyJoin) list.get(5)).getContent());
         } catch (Exception e) {
@@ -513,7 +514,7 @@ public class ApplyJoinHouseActivity extends BaseActivity<MainPresenterImpl, Main
         list.add(new EditApplyJoin("区域楼栋", "请选择区域/楼栋/单元", selectedUnitName, true));
         list.add(new EditApplyJoin("门牌号", "请输入", applyJoin.getHouseNumber()));
         list.add(new EditApplyJoin("姓名", "请输入", applyJoin.getApplyUserName()));
-        list.add(new EditApplyJoin("性别", "请选择", applyJoin.getGender() == 1 ? "男" : "女", true));
+        list.add(new EditApplyJoin("性别", "请选择", applyJoin.getGender() == 1 ? "男" : applyJoin.getGender() == 2 ? "女" : "", true));
         list.add(new EditApplyJoin("身份证号", "请输入", applyJoin.getIdNumber()));
         list.add(new EditApplyJoin("手机号", "请输入", applyJoin.getMobile()));
         mAdapter.setNewData(list);
