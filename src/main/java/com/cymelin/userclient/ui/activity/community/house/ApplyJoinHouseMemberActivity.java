@@ -237,6 +237,7 @@ public class ApplyJoinHouseMemberActivity extends BaseActivity<MainPresenterImpl
                 String[] arr = qrCode.split(";");
                 if (arr != null && arr.length == 2) {
                     final Map map = JsonUtils.jsonToHtmlMap(arr[1]);
+                    if (map == null || map.get("userId") == null || map.get("mobile") == null) return;
                     userId = map.get("userId").toString();
                     runOnUiThread(new Runnable() {
                         @Override
