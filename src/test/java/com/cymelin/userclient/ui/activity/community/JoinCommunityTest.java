@@ -2,6 +2,7 @@ package com.cymelin.userclient.ui.activity.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.cymelin.userclient.ui.activity.community.house.ImproveFaceInfoActivit
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -170,6 +172,12 @@ public class JoinCommunityTest extends AppTest {
         }
         CommunityHouseDetailsActivity details = next(CommunityHouseDetailsActivity.class);
         await(() -> "松园小区".contentEquals(((TextView) details.findViewById(R.id.community_details_tv_community_name)).getText()));
+        // The details of a community the backend doesn't know never come: applying does nothing.
+        CommunityHouseDetailsActivity unknown = Robolectric.buildActivity(CommunityHouseDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityHouseDetailsActivity.class).putExtra("INTENT_COMMUNITY_ID", 99L)).setup().get();
+        SmartHome.settle();
+        tap(unknown, R.id.community_details_tv_application);
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 
     @Test

@@ -118,10 +118,10 @@ class CommunityHouseDetailsActivity : BaseActivity<MainPresenterImpl, MainModelI
         //申请加入
         tv_application.setOnClickListener {
             //!是否已经加入这个小区
-            if (isApply){
+            if (isApply && ::mCommunityDetails.isInitialized){
                 val intent = Intent(mContext,ApplyJoinHouseActivity::class.java)
-                // mCommunityDetails is set only by the 1002 response, so this tap depends on that
-                // response having arrived.
+                // mCommunityDetails is set only by the 1002 response; until it has arrived, this
+                // tap does nothing.
                 intent.putExtra("INTENT_COMMUNITY_ID",mCommunityDetails.residentialDistricId.toLong())
                 intent.putExtra("INTENT_HOUSE_TYPE",1)
                 // onActivityResult switches on the result code rather than this request code 2.
@@ -157,12 +157,13 @@ class CommunityHouseDetailsActivity : BaseActivity<MainPresenterImpl, MainModelI
                         CommunityDetails::class.java
                     )
                     if (json.code == 200) {
-                        mCommunityDetails = json.data as CommunityDetails
-                        if (mCommunityDetails==null){
+                        val details = json.data as? CommunityDetails
+                        if (details==null){
                             ToastUtil.shortToast(mContext,"未获取到小区详情，请重试")
                             onBackPressed()
                             return
                         }
+                        mCommunityDetails = details
                         setData()
                     } else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
@@ -285,10 +286,11 @@ class CommunityHouseDetailsActivity : BaseActivity<MainPresenterImpl, MainModelI
         if(!TextUtils.isEmpty(mCommunityDetails.communityPhoto)) {
             //拆分
             val  mPhotoList = ArrayList<String>();
-            // Photo paths use the same comma-separated format. An empty value leaves the adapter
-            // with the empty list it was created with.
+            // Photo paths use the same comma-separated format; empty parts, e.g. after a trailing
+            // comma, are skipped. An empty value leaves the adapter with the empty list it was
+            // created with.
             for (itemPhone in  mCommunityDetails.communityPhoto.split(",")){
-                mPhotoList.add(itemPhone)
+                if (itemPhone.isNotEmpty()) mPhotoList.add(itemPhone)
             }
             photoAdapter.setNewData(mPhotoList);
         }
