@@ -16,6 +16,7 @@ public class Task<TResult> {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<OnSuccessListener<? super TResult>> successListeners = new ArrayList<>();
     private final List<OnFailureListener> failureListeners = new ArrayList<>();
+    private final List<OnCompleteListener<TResult>> completeListeners = new ArrayList<>();
     private boolean complete;
     private TResult result;
     private Exception exception;
@@ -45,6 +46,15 @@ public class Task<TResult> {
         return this;
     }
 
+    public synchronized Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        if (complete) {
+            mainHandler.post(() -> listener.onComplete(this));
+        } else {
+            completeListeners.add(listener);
+        }
+        return this;
+    }
+
     synchronized void complete(TResult result, Exception exception) {
         if (complete) {
             throw new IllegalStateException("Task is already complete");
@@ -61,7 +71,11 @@ public class Task<TResult> {
                 mainHandler.post(() -> listener.onFailure(exception));
             }
         }
+        for (OnCompleteListener<TResult> listener : completeListeners) {
+            mainHandler.post(() -> listener.onComplete(this));
+        }
         successListeners.clear();
         failureListeners.clear();
+        completeListeners.clear();
     }
 }

@@ -48,4 +48,7 @@ public class FaceDetector {
         new Handler(Looper.getMainLooper()).post(() -> source.setResult(faces));
         return source.getTask();
     }
+
+    public void close() {
+    }
 }

@@ -88,7 +88,12 @@ class ImproveFaceInfoActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
                     // Decoding the file and starting detection happen off the UI thread, so every
                     // UI change below goes through runOnUiThread.
                     Thread {
-                        faceCheckUploadPhoto(imageUrl)
+                        if (!faceCheckUploadPhoto(imageUrl)) {
+                            runOnUiThread {
+                                LoadingDialog.dismiss(mContext)
+                                ToastUtil.shortToast(mContext, "未获取到照片信息，请重新选择")
+                            }
+                        }
 
                     }.start()
                 } else {
@@ -189,6 +194,7 @@ class ImproveFaceInfoActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
                     ToastUtil.shortToast(mContext, "此照片无法匹配正确的人脸信息")
                 }
             }
+            .addOnCompleteListener { detector.close() }
         return true
     }
 
@@ -250,6 +256,7 @@ class ImproveFaceInfoActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
                     }
 
                     override fun <T> onError(error: T, path: String, requestCode: Int) {
+                        this@ImproveFaceInfoActivity.hideLoading(0)
                         ToastUtil.shortToast(mContext, "上传图片异常：$error")
                     }
                 },
