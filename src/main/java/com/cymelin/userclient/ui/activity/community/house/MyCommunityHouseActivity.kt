@@ -129,7 +129,14 @@ class MyCommunityHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
             }
             "/api/house/setFaceEntry" -> {
 
-                JsonUtils.jsonToBean(result, ResultJson::class.java).code
+                val mResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
+                if (mResultJson.code != 200) {
+                    faceUrl = ""
+                    GlideUtils.setImageShowRadius(mContext, faceUrl, item_family_member_one_iv_photo, R.drawable.defalut_avatar, mContext.resources.getDimension(R.dimen.dp_23).toInt())
+                    item_home_tv_state.text = "需添加人脸"
+                    item_home_tv_state.setTextColor(getColor(R.color.color_333333));
+                    ToastUtil.shortToast(mContext, "人脸录入失败，请重试")
+                }
 
             }
         }
@@ -230,8 +237,8 @@ class MyCommunityHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
                     return;
                 }
 
-                // The new face is applied locally right after the request is sent, without waiting
-                // for the setFaceEntry response.
+                // The new face is applied locally right after the request is sent; onSuccess undoes
+                // it if the setFaceEntry response is not 200.
                 mPresenter!!.postData("/api/house/setFaceEntry?residentialDistricId="+communityId+"&faceUrl="+facePath, "", 0)
                 faceUrl=facePath!!
                 GlideUtils.setImageShowRadius(mContext, faceUrl, item_family_member_one_iv_photo, R.drawable.defalut_avatar, mContext.resources.getDimension(R.dimen.dp_23).toInt())
