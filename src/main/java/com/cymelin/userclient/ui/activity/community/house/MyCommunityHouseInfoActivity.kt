@@ -12,12 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
-import com.cymelin.userclient.model.BaseEntity
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.communitys.MyHouseInfo
 import com.cymelin.userclient.model.communitys.OwnerManagementInfo
-import com.cymelin.userclient.model.mine.House
-import com.cymelin.userclient.model.smart.HouseUser
 import com.cymelin.userclient.presenter.base.BaseActivity
 import com.cymelin.userclient.presenter.main.MainContract
 import com.cymelin.userclient.presenter.main.MainModelImpl
@@ -122,15 +119,12 @@ class MyCommunityHouseInfoActivity : BaseActivity<MainPresenterImpl, MainModelIm
         }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             try {
-                var entity = mAdapter.getItem(position) as BaseEntity
+                var user = mAdapter.getItem(position) as OwnerManagementInfo
                 when (view.id) {
                     R.id.item_family_member_one_iv_delete -> {
-                        var user = entity.data as HouseUser
-                        // The deleted member's house id comes from its parent entity, which holds
-                        // a House. Any cast failure is caught below and only logged.
-                        var houseTwoEntity = adapter.getItem(adapter.getParentPosition(entity)) as BaseEntity
-                        var house = houseTwoEntity.data as House
-                        val houseId = house.houseId
+                        // The deleted member's house id is the one this screen was opened with.
+                        // Any cast failure is caught below and only logged.
+                        val houseId = houseID
                         ConfirmDialog.builder(mContext).setTitle("确定要删除该成员？删除之后无法恢复").setLeftText("确认").setRightText("取消").setOnClickListener { dia ->
                             ConfirmDialog.dismiss(mContext)
                             // The left button is the confirm action; any other click only closes
