@@ -68,6 +68,7 @@ class MessageActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
     }
 
     override fun onSuccess(result: String, path: String, requestCode: Int) {
+        var failed = false
         when (requestCode) {
             3102 -> {
                 try {
@@ -100,6 +101,7 @@ class MessageActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
                         }
 
                     }else{
+                        failed = true
                         ToastUtil.shortToast(mContext,ApiCodeMessageUtils.getErrorMessageByCode(requestCode)+
                                 pageJson.message)
                     }
@@ -111,6 +113,7 @@ class MessageActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
                         slInLayout.showContent()
                     }
                 }  catch (e: Exception) {
+                    failed = true
                     e.printStackTrace()
                 }
 
@@ -123,6 +126,10 @@ class MessageActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
             refreshLayout!!.finishRefresh()
         } else {
             refreshLayout!!.finishLoadMore()
+        }
+        // A failed later page is requested again by the next load-more.
+        if (failed && page > 1) {
+            page--
         }
     }
 
