@@ -108,7 +108,7 @@ class ScanActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainContr
         // RGB_565 uses 2 bytes per pixel instead of 4, halving the bitmap memory for large photos.
         options.inPreferredConfig = Bitmap.Config.RGB_565
         val bitmap = BitmapFactory.decodeFile(imageUrl, options)
-        val result: Result? = parseInfoFromBitmap(bitmap)
+        val result: Result? = bitmap?.let { parseInfoFromBitmap(it) }
         if (result == null) {
             ToastUtil.shortToast(mContext, "二维码无法识别")
             return

@@ -46,6 +46,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,6 +152,12 @@ public class ShareTest extends AppTest {
         ScanActivity unreadable = scanFromGallery(main, picture(blank, "blank.png"));
         awaitToast("二维码无法识别");
         assertFalse(unreadable.isFinishing());
+        File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        Files.write(notAPicture.toPath(), "no picture".getBytes(StandardCharsets.UTF_8));
+        ShadowToast.reset();
+        ScanActivity undecodable = scanFromGallery(main, notAPicture);
+        awaitToast("二维码无法识别");
+        assertFalse(undecodable.isFinishing());
     }
 
     /** Share management as the tab's "more" popup opens it, once it lists the house's devices. */
