@@ -118,6 +118,7 @@ class HousePayListActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
     }
 
     override fun onSuccess(result: String, path: String, requestCode: Int) {
+        var loadMoreFailed = false
         if (requestCode == 3502) {
             try {
                 val bean = JsonUtils.jsonToBean(result, ResultListJson::class.java, HousePayOrder::class.java) as ResultListJson<HousePayOrder>
@@ -130,6 +131,7 @@ class HousePayListActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                         mAdapter.addData(bean.data)
                     }
                 } else {
+                    loadMoreFailed = page > 1
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + bean.message)
                 }
                 // The empty state depends on what the adapter holds, so a failed later page still
@@ -149,6 +151,9 @@ class HousePayListActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
             refreshLayout.finishRefresh()
         } else {
             refreshLayout.finishLoadMore()
+        }
+        if (loadMoreFailed) {
+            page--
         }
     }
 
