@@ -92,14 +92,18 @@ class PropertyCostsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
                 }
-                // The empty view is chosen from data whatever the code was, so an error reply with
-                // no data shows the empty state after the toast.
+                // The empty view follows this reply's data whatever the code was. A reply with no
+                // data list throws, and the catch below follows the rows already shown instead.
                 if (json.data.isEmpty())
                     stateLayout.showEmpty()
                 else
                     stateLayout.showContent()
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mAdapter.data.isEmpty())
+                    stateLayout.showEmpty()
+                else
+                    stateLayout.showContent()
             }
 
         }
