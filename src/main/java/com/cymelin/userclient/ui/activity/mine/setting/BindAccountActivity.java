@@ -27,6 +27,7 @@ import com.cymelin.userclient.utils.ThirdLoginInfo;
 import com.cymelin.userclient.utils.ThirdLoginUtils;
 import com.cymelin.userclient.utils.UserInfo;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.json.JSONException;
@@ -200,7 +201,7 @@ public class BindAccountActivity extends BaseActivity<MainPresenterImpl, MainMod
                             ThirdLoginInfo.getInstance(mContext).setQQNikeName(nickName);
                             // loginType 1 is QQ and 0 is WeChat, the same values setThird checks.
                             // Success comes back as 3404.
-                            mPresenter.postData("/api/setUp/bindingThirdParty?userId=" + UserInfo.getInstance(mContext).getUserId() + "&loginType=1&openId=" + openId + "&openName=" + nickName, "", 3404);
+                            mPresenter.postData("/api/setUp/bindingThirdParty?userId=" + UserInfo.getInstance(mContext).getUserId() + "&loginType=1&openId=" + openId + "&openName=" + URLEncoder.encode(nickName, "UTF-8"), "", 3404);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -368,7 +369,7 @@ public class BindAccountActivity extends BaseActivity<MainPresenterImpl, MainMod
                 String nikeName = ThirdLoginInfo.getInstance(mContext).getWxNikeName();
                 //绑定接口
                 if (!TextUtils.isEmpty(openId)) {
-                    mPresenter.postData("/api/setUp/bindingThirdParty?userId=" + UserInfo.getInstance(mContext).getUserId() + "&loginType=0&openId=" + openId + "&openName=" + nikeName, "", 3404);
+                    mPresenter.postData("/api/setUp/bindingThirdParty?userId=" + UserInfo.getInstance(mContext).getUserId() + "&loginType=0&openId=" + openId + "&openName=" + (nikeName == null ? "" : URLEncoder.encode(nikeName, "UTF-8")), "", 3404);
                 }
             } else if (code == -4) {
                 ToastUtil.shortToast(mContext, "微信绑定 拒绝授权");
