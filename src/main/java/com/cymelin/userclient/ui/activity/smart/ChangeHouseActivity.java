@@ -161,7 +161,7 @@ public class ChangeHouseActivity extends BaseActivity<MainPresenterImpl, MainMod
 
     private void setRvData(List<Object> data){
 
-        if (data == null && data.size() == 0) {
+        if (data == null) {
             ToastUtil.shortToast(mContext,"未获取到房屋数据，请重试");
             finish();
             return;
