@@ -184,15 +184,8 @@ class TimingActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                 when (view.id) {
                     R.id.item_timing_view_switch_open -> {
                         // Any value of 0 or less becomes 1, and any value of 1 or more becomes 0.
-                        // The row is changed before the server replies.
-                        if (item!!.timingState <= 0) {
-                            item.timingState = 1
-                        } else {
-                            if (item.timingState >= 1) {
-                                item.timingState = 0
-                            }
-                        }
-                        val timingState = item.timingState
+                        // The row is changed only when the server accepts the switch.
+                        val timingState = if (item!!.timingState <= 0) 1 else 0
 
                         mPresenter!!.postData(
                             "/api/deviceTiming/deviceTimingSwitch?deviceTimingId=${item.deviceTimingId}&timingState=${timingState}",
@@ -200,7 +193,7 @@ class TimingActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                             20034
                         )
                         // These are kept for the 20034 reply, which sets the state on this
-                        // position again.
+                        // position.
                         changePosition = position
                         changeSate = timingState
                         mAdapter!!.notifyDataSetChanged()
