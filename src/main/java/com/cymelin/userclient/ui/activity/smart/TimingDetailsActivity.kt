@@ -367,8 +367,8 @@ class TimingDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             // minute.
             wheel_1?.currentItem = instance.get(Calendar.HOUR_OF_DAY)
             wheel_2?.currentItem = instance.get(Calendar.MINUTE)
-            timeTriggerHour = instance.get(Calendar.HOUR_OF_DAY).toString()
-            timeTriggerMinute = instance.get(Calendar.MINUTE).toString()
+            timeTriggerHour = instance.get(Calendar.HOUR_OF_DAY).toString().padStart(2, '0')
+            timeTriggerMinute = instance.get(Calendar.MINUTE).toString().padStart(2, '0')
             return
         }
         try {
@@ -420,6 +420,12 @@ class TimingDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             btn_delete?.visibility = View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
+            if (timeTriggerHour.toIntOrNull() == null || timeTriggerMinute.toIntOrNull() == null) {
+                timeTriggerHour = "12"
+                timeTriggerMinute = "30"
+            }
+            wheel_1?.currentItem = timeTriggerHour.toInt()
+            wheel_2?.currentItem = timeTriggerMinute.toInt()
         }
     }
 
