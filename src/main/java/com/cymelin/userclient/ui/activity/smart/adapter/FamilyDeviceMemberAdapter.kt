@@ -25,6 +25,7 @@ class FamilyDeviceMemberAdapter(data: List<HouseUser>) :
                 helper.setGone(R.id.item_family_member_one_iv_delete, false)
             } else {
                 helper.setGone(R.id.item_family_member_one_tv_homeowner, false)
+                helper.setGone(R.id.item_family_member_one_iv_delete, true)
             }
         } else {
             if (houseUser.memberType == 1) {
