@@ -178,6 +178,7 @@ public class AddDeviceToRoomActivity extends BaseActivity<MainPresenterImpl, Mai
                 List<SearchDevice> list = (List) MyAppUtils.readFileListInfo(mContext, SearchDevice.class, "FILE_INFO_SEARCH_DEVICE_LIST");
                 if(list==null||list.size()==0){
                     ToastUtil.shortToast(mContext,"未获取到选中的设备，请重试");
+                    return;
                 }else{
                     for (SearchDevice smartDevice : list) {
                         residentialDeviceIds.add(smartDevice.getResidentialDeviceId());
@@ -188,6 +189,7 @@ public class AddDeviceToRoomActivity extends BaseActivity<MainPresenterImpl, Mai
                 List<SmartDevice> list = (List) MyAppUtils.readFileListInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE_LIST");
                 if(list==null||list.size()==0){
                     ToastUtil.shortToast(mContext,"未获取到选中的设备，请重试");
+                    return;
                 }else{
                     for (SmartDevice smartDevice : list) {
                         // The other path sends each device's user smart device id in the same id
