@@ -79,7 +79,7 @@ class DeviceDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
         if (TextUtils.isEmpty(smartDevice.deviceName)) {
             // Falls back to the product name when the user has not named the device; if both are
             // empty the row shows only the label.
-            tv_name.setText("设备名称：" + smartDevice.productDeviceName)
+            tv_name.setText("设备名称：" + (smartDevice.productDeviceName ?: ""))
         } else {
             tv_name.setText("设备名称：" + smartDevice.deviceName)
         }
