@@ -59,6 +59,7 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
     private var groupDevice: SmartDevice? = null
     private var deviceTypeId: Long = 17
     private var shared = false
+    private var updatingSwitch = false
     override fun getLayoutBindingView(): View? {
         return null
     }
@@ -90,6 +91,7 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
         // writes to them.
         initData()
         switch_open.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (updatingSwitch) return@setOnCheckedChangeListener
             try {
                 val light = LightState()
                 light.setLightSwitch(if (isChecked) 1 else 0)
@@ -150,7 +152,9 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                         val lightState = JsonUtils.jsonToBean(json.data as String, LightState::class.java)
                         val lightSwitch = lightState.lightSwitch
                         // A missing or non-1 lightSwitch leaves the switch off.
+                        updatingSwitch = true
                         switch_open.isChecked = lightSwitch != null && lightSwitch == 1
+                        updatingSwitch = false
                         // The switch is updated before this line, so a missing onLineState throws
                         // only after the switch already reflects the server.
                         groupDevice!!.state = lightState.onLineState!!.toInt()
@@ -537,10 +541,11 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                     }
                     // The dialog closes only after the input passes all checks.
                     RenameDialog.dismiss(mContext)
-                    //未分组
-                    if (item.smartDeviceGroupId == 0L) {
-                        // In the ungrouped view only a gateway rename updates the header locally.
-                        // Any other device rename reloads the list from the 20015 reply.
+                    //未分组，或组内的设备
+                    if (item.smartDeviceGroupId == 0L || item !== groupDevice) {
+                        // A device rename, in the ungrouped view or for a member row. Only a
+                        // gateway rename updates the header locally; any other reloads the list
+                        // from the 20015 reply.
                         if (item.isGateway == 1) {
                             changeName = true
                             newName = view
@@ -604,7 +609,7 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                         // (deleteDeviceByGroup). In the ungrouped view deleteDeviceOrGroup is
                         // used. The 20016 reply reloads the list.
                         if (groupDevice!!.smartDeviceGroupId == 0L) {
-                            "/api/appDevice/deleteDeviceOrGroup" + "?type=${item.isGroup}&id=${item.smartDeviceGroupId}"
+                            "/api/appDevice/deleteDeviceOrGroup" + "?type=${item.isGroup}&id=${item.userSmartDeviceId}"
                         } else {
                             "/api/appDevice/deleteDeviceByGroup" + "?smartDeviceGroupId=${groupDevice!!.smartDeviceGroupId}&userSmartDeviceId=${item.userSmartDeviceId}"
                         }
