@@ -411,8 +411,10 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
             EventBusMQTTUtils.INSTANCE.subscribe(device.getGatewayMacAddr());
         } else if (eventObj.getMessageType() == 1) {
             GatewayInstruction<LightState> jsonTo = JsonUtils.jsonToBean(eventObj.getMessage(), GatewayInstruction.class, LightState.class);
-            // Only the first entry of the devices list is used.
-            setState(jsonTo.getDevices().get(0));
+            // Each entry of the devices list is passed on; setState ignores other devices.
+            for (LightState state : jsonTo.getDevices()) {
+                setState(state);
+            }
         }
     }
 
@@ -505,6 +507,8 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
                     lastX = (int) event.getRawX();//获取触摸事件触摸位置的原始X坐标
                     lastY = (int) event.getRawY();
                     ns.setScrollingEnabled(false);
+                    min = getResources().getDimensionPixelOffset(R.dimen.dp_64);
+                    max = rl.getHeight() - getResources().getDimensionPixelOffset(R.dimen.dp_80);
                     break;
                 //监听移动事件
                 case MotionEvent.ACTION_MOVE:
@@ -554,9 +558,10 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
                     int vh = layoutParams1.height;
                     // On release the panel snaps to one of two positions. If its top is below
                     // (min+max)/4 (246 px with the numbers above), it goes to (min+max)/2;
-                    // otherwise it goes to min. min, max, endTop and endLeft are written only
-                    // during ACTION_MOVE, so a release without movement reuses the previous drag's
-                    // values, which are zero before any drag.
+                    // otherwise it goes to min. min and max are written on ACTION_DOWN and
+                    // ACTION_MOVE. endTop and endLeft are written only during ACTION_MOVE and here,
+                    // so a release without movement reuses the previous position; before any drag
+                    // endTop is zero and the panel goes to min.
                     if (endTop > (min + max) / 4) {
 
                         endTop = (min + max) / 2;
@@ -686,7 +691,7 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
     private void sendMqtt(LightState instruction) {
         // Groups are controlled over HTTP by group id, with the device id cleared. Each sent field
         // is also merged into groupState, which onPause posts again.
-        if (isGroup) {
+        if (isGroup && !isReadMqtt) {
             try {
                 instruction.setId(null);
 
@@ -706,8 +711,8 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
 
         // This guard keeps UI updates from being sent back to the device. initState sets
         // isReadMqtt to true while it calls switch_state.setChecked, and that call fires
-        // onCheckedChanged and then sendMqtt. The guard sits after the group branch, so it applies
-        // only to single devices.
+        // onCheckedChanged and then sendMqtt. The group branch is skipped while isReadMqtt is set,
+        // so the guard applies to groups and single devices alike.
         if (isReadMqtt == true) {
             return;
         }
@@ -821,10 +826,10 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
             obtainLightState = new LightState();
         }
 
-        // The first id seen is adopted when none is stored. Messages for any other id are then
-        // ignored, because one gateway topic can carry several devices.
-        if (instruction.getId() != null && obtainLightState.getId() == null) {
-            obtainLightState.setId(instruction.getId());
+        // This device's MAC is adopted as id when none is stored. Messages for any other id are
+        // then ignored, because one gateway topic can carry several devices.
+        if (obtainLightState.getId() == null) {
+            obtainLightState.setId(device.getMacAddress());
         }
         // Only non-null fields are merged into obtainLightState, so a partial report keeps the
         // other values. onLineState is not copied here, so the online dot only reflects the
