@@ -90,7 +90,10 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
     @Override
     protected void onStop() {
         super.onStop();
-        if (null != searchThread) searchThread.stopUwp();
+        if (null != searchThread) {
+            searchThread.stopUwp();
+            searchThread = null;
+        }
     }
 
     /**
@@ -385,11 +388,11 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
                     }
                     changeState(STATE_WAITE_RESPONSE);
                     // 等待接收
+                    recvDP.setLength(recvDate.length);
                     recvDS.receive(recvDP);
                     changeState(STATE_HANDLE_RESPONSE);
-                    // The whole buffer is decoded with the default charset, not just the received
-                    // length.
-                    String data = new String(recvDP.getData());
+                    // Only the received length is decoded, with the default charset.
+                    String data = new String(recvDP.getData(), recvDP.getOffset(), recvDP.getLength());
                     // Packets containing stop_search are not counted toward maxDevices and do not
                     // end the loop.
                     if(data.contains("stop_search")) {
