@@ -148,11 +148,9 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
         } else if (eventObj.messageType == 1) {
             val instruction = JsonUtils.jsonToBean(eventObj.message.toString(), GatewayInstruction::class.java, CurtainReceive::class.java) as GatewayInstruction<CurtainReceive>
             val devices = instruction.devices
-            // Only the first device in the message is considered; a message whose first entry is
-            // for another device is dropped by setState.
-            if (devices != null && devices!!.size > 0 && devices!![0] != null) {
-                setState(devices!![0])
-            }
+            // Every device in the message is passed on; an entry for another device is dropped by
+            // setState.
+            devices?.forEach { if (it != null) setState(it) }
         }
     }
 
@@ -278,9 +276,11 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
                 }
             }
         }
-        // The command is published even when the box was unchecked; in that case curtainOperation
-        // is left unset on mqtt.
-        sendMqtt(mqtt)
+        // The command is published only when a box was checked, since only then is
+        // curtainOperation set on mqtt.
+        if (isChecked) {
+            sendMqtt(mqtt)
+        }
         setOnChecked(this)
     }
 
@@ -419,6 +419,8 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
         var binding: Int? = null
         var mqtt: CurtainMqtt? = null
 
+        // Listeners are detached so the sendXClick helpers do not publish through onCheckedChanged.
+        setOnChecked(null)
         when (v.id) {
             R.id.curtain_details_ll_curtain_1 -> {
                 mqtt = CurtainMqtt(device.macAddress)
@@ -446,6 +448,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
                 onBackPressed()
             }
         }
+        setOnChecked(this)
 
         if (binding != null) {
             val value = binding.toInt()
@@ -639,12 +642,8 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
                 } else {
                     path = "/api/appDevice/deleteDeviceOrGroup"
                 }
-                // 是否删除组
-                if (device.smartDeviceGroupId == 0L) {
-                    path += "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
-                } else {
-                    path += "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
-                }
+                // The device's own id is sent, even when it is in a group.
+                path += "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
                 (mPresenter as MainPresenterImpl).postData(path, "", 20016)
             }
         }).show()
