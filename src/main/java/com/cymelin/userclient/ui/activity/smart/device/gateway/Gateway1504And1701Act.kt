@@ -224,7 +224,7 @@ class Gateway1504And1701Act : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
         // Type 2 means a connection came up, type 4 carries text for a toast, and type 1 carries a
         // gateway status JSON with GatewayData devices.
         if (eventObj.messageType == 2) {
-            EventBusMQTTUtils.subscribe(device.macAddress)
+            EventBusMQTTUtils.subscribe(device.gatewayMacAddr)
         } else if (eventObj.messageType == 4) {
             ToastUtil.shortToast(this, eventObj.message)
         } else if (eventObj.messageType == 1) {
@@ -544,6 +544,7 @@ class Gateway1504And1701Act : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
                         startActivityForResult(addIntent, 11)
                     }
                     "子设备" -> {
+                        MyAppUtils.saveFileInfo(mContext, device, "FILE_INFO_SMART_DEVICE_GROUP")
                         val gIntent = Intent(mContext, DeviceGroupDetailsActivity::class.java)
                         gIntent.putExtra("INTENT_IS_SHRED", false)
                         startActivity(gIntent)
