@@ -483,13 +483,13 @@ class GatewayDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only the in-memory device and the label are updated here. The stored file is not
-        // rewritten.
+        // The in-memory device, the label and the stored file are updated here.
         if (requestCode == 11 && data != null) {
             val houseRoomName = data.getStringExtra("UPDATE_ROOM_NAME_RESULT")
             //将房间名字改回来
             device!!.roomName = houseRoomName
             tv_room.text = device!!.roomName
+            MyAppUtils.saveFileInfo(mContext, device, "FILE_INFO_SMART_DEVICE")
         }
     }
 
