@@ -80,7 +80,7 @@ public class ColorPickGradient {
      */
     public int getColor(float radio) {
         Log.d("测试", "color radio " + radio);
-        if (radio >= 1) {
+        if (radio >= mColorPosition[mColorPosition.length - 1]) {
             return mColorHSVArray[mColorHSVArray.length - 1];
         }
         for (int i = 0; i < mColorPosition.length; i++) {
