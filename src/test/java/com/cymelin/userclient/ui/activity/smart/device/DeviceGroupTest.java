@@ -19,6 +19,8 @@ import com.cymelin.userclient.support.AppTest;
 import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.activity.smart.device.light.LightColorTemperatureAct;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
+
 /**
  * Device groups (J21): a light group made from the lights of a house, opened, switched through the
  * gateway stand-in, renamed, a light taken out and the group deleted.
@@ -40,13 +46,14 @@ public class DeviceGroupTest extends AppTest {
     private static final String GATEWAY = "8CAAB5A1B2C3";
     private static final String LIGHT_1 = "00124B0018A1B201";
     private static final String LIGHT_2 = "00124B0018A1B202";
+    private long houseId;
 
     @Before
     public void twoLights() throws Exception {
         stopBackend();
         startBackend();
         signUp(newPhone(), "secret1");
-        long houseId = SmartHome.house("我家");
+        houseId = SmartHome.house("我家");
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY, "网关1"), GATEWAY, 101, 102);
         open(MainActivity.class); // the smart-home tab makes the house the default one
         settle();
@@ -110,6 +117,37 @@ public class DeviceGroupTest extends AppTest {
         tapDialog(R.id.dialog_confirm_btn_left);
         settle();
         assertEquals(groups, categories(tab).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLightRenamedOnItsOwnScreenIsRenamedItselfNotItsGroup() {
+        ActivityController<CreateGroupActivity> create = createGroup();
+        type(create.get(), R.id.create_group_et_name, "客厅灯");
+        tapRow(create.get(), R.id.create_group_rv_device, 1, R.id.item_category_device_one_ll_selected);
+        tap(create.get(), R.id.tv_right);
+        awaitToast("创建分组成功");
+        String grouped = StreamSupport.stream(tiles().spliterator(), false).map(JsonElement::getAsJsonObject)
+                .filter(d -> d.get("isGroup").getAsInt() == 0 && d.get("smartDeviceGroupId").getAsLong() != 0)
+                .findFirst().orElseThrow().get("macAddress").getAsString();
+
+        LightColorTemperatureAct light = fromTile(grouped, LightColorTemperatureAct.class);
+        tap(light, R.id.light_details_ll_menu);
+        tapText(popup(), "重命名");
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rename_et_name)).setText("台灯");
+        tapDialog(R.id.dialog_rename_btn_left);
+        await(() -> ((TextView) light.findViewById(R.id.text_name)).getText().toString().equals("台灯"));
+        List<String> names = StreamSupport.stream(tiles().spliterator(), false).map(d -> d.getAsJsonObject().get("deviceName").getAsString())
+                .collect(Collectors.toList());
+        assertTrue(names.toString(), names.contains("台灯") && names.contains("客厅灯"));
+    }
+
+    /** Every tile of the house's smart-home tab, as the backend lists them. */
+    private JsonArray tiles() {
+        JsonArray tiles = new JsonArray();
+        for (JsonElement category : SmartHome.call("/api/appDevice/getAllAppDevice?houseId=" + houseId + "&type=0", null).getAsJsonArray("data")) {
+            tiles.addAll(category.getAsJsonObject().getAsJsonArray("userSmartDeviceParams"));
+        }
+        return tiles;
     }
 
     private static RecyclerView categories(MainActivity main) {

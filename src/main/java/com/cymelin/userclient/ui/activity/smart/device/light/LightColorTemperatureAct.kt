@@ -464,7 +464,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventUI(eventObj: NetWorkMessage) {
         // Type 2 triggers subscribing to the gateway topic. Type 1 carries a gateway instruction,
-        // and only its first device entry is applied.
+        // and each device entry is passed on; setState ignores other devices.
         if (eventObj.messageType == 2) {
             EventBusMQTTUtils.subscribe(device!!.gatewayMacAddr)
         } else if (eventObj.messageType == 1) {
@@ -474,8 +474,8 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
                 LightState::class.java
             )
             if (gatewayInstruction.devices != null && gatewayInstruction.devices!!.size > 0) {
-                if (gatewayInstruction.devices!![0] != null) {
-                    val lightState = gatewayInstruction.devices!![0] as LightState
+                for (entry in gatewayInstruction.devices!!.filterNotNull()) {
+                    val lightState = entry as LightState
                     Log.i("MQTT", "接收：$lightState")
                     setState(lightState)
                 }
@@ -553,6 +553,11 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
                         // The new name is kept in a field by rename() because the response carries
                         // no name.
                         device!!.deviceName = modifyName
+                        if (isGroup) {
+                            light_details_tv_group.text = "分组:" + modifyName
+                        } else {
+                            text_name.text = modifyName
+                        }
                     } else {
                         ToastUtil.shortToast(
                             mContext,
@@ -613,6 +618,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
     }
 
     fun updateBar() {
+        if (obtainLightState == null) return
         if (obtainLightState!!.brightness != null) {
             light_details_tsb_brightness.setProgress(obtainLightState!!.brightness!!)
         }
@@ -639,7 +645,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
             if (hsvColor.value != null) {
                 hsvColorF[2] = hsvColor.value!!/100f
             }
-            circleSeekBar.setCurProcess(getHubIndex(hsvColor.hue!!))
+            if (hsvColor.hue != null) circleSeekBar.setCurProcess(getHubIndex(hsvColor.hue!!))
 
             light_details_tsb_saturation.setHsvColor(Color.HSVToColor(hsvColorF), hsvColorF[1])
         }
@@ -681,7 +687,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
     }
 
     private fun sendMqtt(lightState: LightState) {
-        if (isGroup) {
+        if (isGroup && !isReadMqtt) {
             try {
                 // Group commands are addressed by smartDeviceGroupId in the URL, so the per-device
                 // id is cleared before serialising.
@@ -698,8 +704,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
                 e.printStackTrace()
             }
         } else {
-            // Only the single-device branch checks isReadMqtt. Group changes are always posted and
-            // merged into groupState.
+            // Commands are suppressed while isReadMqtt is set, for groups and single devices alike.
             if (isReadMqtt) return
             try {
                 // Commands are published to the gateway's topic with QoS 1. The device state
@@ -805,8 +810,8 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
                     }
                     "分组" -> {
                         val intent = Intent(mContext, CreateGroupActivity::class.java)
-                        // A zero smartDeviceGroupId marks a single device here and in share,
-                        // rename and delete. A non-zero id is used in its place.
+                        // A zero smartDeviceGroupId marks a single device here and in share, and
+                        // on a group screen in rename and delete. A non-zero id is used in its place.
                         if (device!!.smartDeviceGroupId == 0L) {
                             intent.putExtra("INTENT_DEVICE_ID", device!!.productDeviceId)
                         } else {
@@ -899,7 +904,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
                     RenameDialog.dismiss(mContext)
                     // Stored so the 20015 response can apply the name to the device.
                     this.modifyName = modifyName
-                    if (device.smartDeviceGroupId == 0L) {
+                    if (!isGroup || device.smartDeviceGroupId == 0L) {
                         mPresenter.postData(
                             "/api/appDevice/updateDeviceName" + "?type=" + 0 + "&id=" + device.userSmartDeviceId + "&name=" + URLEncoder.encode(
                                 this.modifyName
@@ -941,9 +946,9 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
                     } else {
                         url = "/api/appDevice/deleteDeviceOrGroup"
                     }
-                    if (device.smartDeviceGroupId == 0L) {
-                        // A zero group id sends userSmartDeviceId. Otherwise the group id is sent,
-                        // with device.isGroup as the type.
+                    if (!isGroup || device.smartDeviceGroupId == 0L) {
+                        // A single device or a zero group id sends userSmartDeviceId. Otherwise the
+                        // group id is sent, with device.isGroup as the type.
                         url = url + "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
                     } else {
                         url = url + "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
