@@ -76,10 +76,10 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
     lateinit var colors: IntArray
     lateinit var colorPickGradient: ColorPickGradient
 
-    private lateinit var obtainLightState: LightState //记录灯当前的状态
+    private var obtainLightState: LightState = LightState() //记录灯当前的状态
 
 
-    private lateinit var groupState: LightState //记录灯组当前的状态
+    private var groupState: LightState = LightState() //记录灯组当前的状态
 
 
     override fun getLayoutId(): Int {
@@ -428,10 +428,10 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                         LightState::class.java
                 )
 
-                // An empty or null device list, or a null first entry, is skipped. Only the first
-                // device of a message is read.
-                if (orderInfo.devices != null && orderInfo.devices.size > 0 && orderInfo.devices[0] != null) {
-                    val state = orderInfo.devices[0] as LightState
+                // Null entries are skipped. Every device of a message is passed on; setState ignores
+                // other devices.
+                orderInfo.devices?.filterNotNull()?.forEach {
+                    val state = it as LightState
                     Log.i("MQTT", "接收：$state")
                     setState(state)
                 }
@@ -533,6 +533,10 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                         // The new name is kept in modifyName until the server confirms. Only then
                         // is it applied to device.
                         device.deviceName = modifyName
+                        if (isGroup)
+                            findViewById<TextView>(R.id.light_details_tv_group).text = "分组:" + modifyName
+                        else
+                            findViewById<TextView>(R.id.text_name).text = modifyName
 
                     } else {
                         ToastUtil.shortToast(
@@ -622,8 +626,8 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
      * 根据数据更新ui、更新设备状态
      */
     private fun setState(state: LightState?) {
-        // obtainLightState is first assigned by the 20020 response, so this merge relies on that
-        // response having arrived.
+        // obtainLightState starts empty and is replaced by the 20020 response, so this merge may
+        // run before that response arrives.
         state ?: return
 
         // The gateway topic carries messages for every device on it, so messages for other mac
@@ -667,7 +671,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
      * mqtt发送主题
      */
     private fun sendMqtt(state: LightState) {
-        if (isGroup) {  //分组
+        if (isGroup && !isReadMqtt) {  //分组
             try {
                 // The id is cleared so the group command targets the group through
                 // smartDeviceGroupId in the URL, not a single device.
@@ -688,8 +692,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 e.printStackTrace()
             }
         } else {  //设备
-            // Only the single-device branch honours isReadMqtt. Group commands go out regardless
-            // of it.
+            // Nothing is sent while isReadMqtt is set, for groups and single devices alike.
             if (!isReadMqtt) {
                 try {
                     // The command is published through the server on the gateway's topic with qos
@@ -914,8 +917,8 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
 
                 modifyName = name
 
-                //无分组信息，单个设备
-                if (device.smartDeviceGroupId == 0L) {
+                // Single device screen, or a group without a group id
+                if (!isGroup || device.smartDeviceGroupId == 0L) {
                     (mPresenter as MainPresenterImpl).postData(
                             "/api/appDevice/updateDeviceName?type=0&id=" + device.userSmartDeviceId + "&name=" + URLEncoder.encode(
                                     modifyName
@@ -945,11 +948,11 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 .setOnClickListener { v ->
                     ConfirmDialog.dismiss(mContext)
                     if (v.id == R.id.dialog_confirm_btn_left) {
-                        // The endpoint depends on shared. The id is the group id when one is set,
-                        // otherwise the user device id, and type comes from device.isGroup.
+                        // The endpoint depends on shared. The id is the group id when a group screen
+                        // has one set, otherwise the user device id, and type comes from device.isGroup.
                         val url = (if (!shared) "/api/appDevice/deleteDeviceOrGroup" else "/api/appDevice/deleteShareAppDevice"
                                 ) +
-                                if (device.smartDeviceGroupId == 0L) "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId else "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
+                                if (!isGroup || device.smartDeviceGroupId == 0L) "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId else "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
 
                         (mPresenter as MainPresenterImpl).postData(
                                 url,
