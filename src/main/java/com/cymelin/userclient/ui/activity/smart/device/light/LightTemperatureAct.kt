@@ -182,7 +182,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 // lightSwitch is 1 for on and 0 for off. This listener also fires when initState
-                // sets isChecked; for a single device isReadMqtt suppresses that send.
+                // sets isChecked; isReadMqtt suppresses that send.
                 var isChecked1 = 0
                 if (isChecked) {
                     isChecked1 = 1
@@ -210,7 +210,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
 
 
     private fun sendMqtt(lightState: LightState) {
-        if (isGroup) {
+        if (isGroup && !isReadMqtt) {
             try {
                 // A group is addressed by smartDeviceGroupId in the URL, so the per-device id is
                 // cleared from the body.
@@ -232,8 +232,8 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                 e.printStackTrace()
             }
         } else {
-            // Set only while initState applies received state. Only this single-device path checks
-            // it, so the group path still posts during that window.
+            // Set only while initState applies received state. The group path is skipped during
+            // that window too, so nothing is posted.
             if (isReadMqtt) {
                 return
             }
@@ -444,9 +444,9 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                 GatewayInstruction::class.java,
                 *listJavaClass.toTypedArray()
             ) as GatewayInstruction<*>
-            // Only the first entry of devices is read; setState then filters it by MAC.
-            if (gatewayInstruction.devices != null && gatewayInstruction.devices.size > 0 && gatewayInstruction.devices[0] != null) {
-                val lightState = gatewayInstruction.devices[0] as LightState
+            // Every non-null entry of devices is read; setState then filters it by MAC.
+            gatewayInstruction.devices?.filterNotNull()?.forEach {
+                val lightState = it as LightState
                 Log.i("MQTT", "接收：$lightState")
                 setState(lightState)
             }
@@ -519,6 +519,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                     // The local name changes only after the server accepts it; modifyName holds
                     // the value entered in the dialog.
                     device.deviceName = modifyName
+                    text_name.text = modifyName
                 } else {
                     ToastUtil.shortToast(
                         mContext,
@@ -685,7 +686,8 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
         if (isGroup) {
             menuList.add("重命名")
             // A group id of 0 means no group, so the member list is offered only for a real id.
-            // The same 0L test picks which id share, rename and delete use.
+            // The same 0L test picks which id share uses, and on a group screen which id rename and
+            // delete use.
             if (device.smartDeviceGroupId != 0L) {
                 menuList.add("设备列表")
             }
@@ -863,7 +865,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                     RenameDialog.dismiss(mContext)
                     modifyName = value
 
-                    if (device.smartDeviceGroupId == 0L) {
+                    if (!isGroup || device.smartDeviceGroupId == 0L) {
                         (mPresenter as MainPresenterImpl).apply {
                             this.postData(
                                 "/api/appDevice/updateDeviceName?type=0&id=${device.userSmartDeviceId}&name=" + URLEncoder.encode(
@@ -904,11 +906,11 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                 if (it.id == R.id.dialog_confirm_btn_left) {
                     var url = "/api/appDevice/deleteDeviceOrGroup"
                     // A shared device is removed through the share endpoint. type comes from
-                    // device.isGroup, and id is the group id when one is set.
+                    // device.isGroup, and id is the group id when a group screen has one set.
                     if (shared) {
                         url = "/api/appDevice/deleteShareAppDevice"
                     }
-                    if (device.smartDeviceGroupId == 0L) {
+                    if (!isGroup || device.smartDeviceGroupId == 0L) {
                         url += "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
                     } else {
                         url += "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
