@@ -58,7 +58,7 @@ public class ShareDeviceQrCodeActivity extends BaseActivity<MainPresenterImpl, M
             if (smartDevice == null) {
                 ll_device.setVisibility(View.GONE);
             } else {
-                ll_device.setVisibility(View.GONE);
+                ll_device.setVisibility(View.VISIBLE);
 
                 // Falls back to the product name when the device has no name of its own.
                 if (TextUtils.isEmpty(smartDevice.getDeviceName()))
