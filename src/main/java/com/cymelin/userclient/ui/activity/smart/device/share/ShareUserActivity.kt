@@ -91,21 +91,29 @@ class ShareUserActivity :
 
            if (json.code == 200) {
                val list = json.data as SmartUserDeviceList
-               // The refresh spinner is stopped only on this path.
+               // The refresh spinner is stopped here, or below when the code is not 200.
                if (page == 1) {
                    shareUserAdapter.setNewData(list.list as MutableList<SmartUserDeviceData>)
                    refreshLayout.finishRefresh()
                } else {
 
-                   // Rows are appended only while total ≥ pageNum × 20. With total 45, page 2 is
-                   // appended (45 ≥ 40); page 3 is not (45 < 60), and load-more is finished
-                   // instead.
-                   if (list.total >= list.pageNum * pageSize) {
+                   // Rows are appended while the page holds any, i.e. total > (pageNum − 1) × 20.
+                   // With total 45, page 3 is appended (45 > 40); page 4 is not (45 < 60), and
+                   // load-more is finished either way.
+                   if (list.total > (list.pageNum - 1) * pageSize) {
                        shareUserAdapter.addData(list.list as MutableList<SmartUserDeviceData>)
+                       refreshLayout.finishLoadMore()
                    } else {
                        refreshLayout.finishLoadMore()
                    }
 
+               }
+           } else {
+               if (page == 1) {
+                   refreshLayout.finishRefresh()
+               } else {
+                   page--
+                   refreshLayout.finishLoadMore()
                }
            }
 
