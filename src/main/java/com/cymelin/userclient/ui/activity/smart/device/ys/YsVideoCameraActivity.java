@@ -126,6 +126,12 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
     private boolean isCanPlay = false;
     //播放次数，点击播放的次数
     private int playCount = 0;
+    //本次进入后是否已因探测结果刷新过token
+    private boolean isProbeTokenRefreshed = false;
+    //当前播放器是否已释放
+    private boolean isPlayerReleased = false;
+    //读取清晰度时所用的摄像机信息
+    private EZCameraInfo mLevelCameraInfo;
 
     private Button btn_top, btn_left, btn_right, btn_bottom, btn_sound, btn_screenshot, btn_video, btn_sd, btn_horizontal_top, btn_horizontal_left, btn_horizontal_right, btn_horizontal_bottom;
     private ImageView iv_return, iv_menu, iv_play, iv_full, iv_intercom, iv_horizontal_return, iv_horizontal_sd, iv_horizontal_move, iv_horizontal_screenshot, iv_horizontal_video, iv_horizontal_play, iv_horizontal_intercom, iv_horizontal_sound;
@@ -239,7 +245,10 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
                     // This request reuses code 100003, whose success branch sets the new token and
                     // starts initCamera again, which in turn runs another probe.
                     case 400902://刷新token
-                        mPresenter.postData("/api/ys7/refreshToken?deviceTrustId=" + mYsDeviceTrustId, "", 100003);
+                        if (!isProbeTokenRefreshed) {
+                            isProbeTokenRefreshed = true;
+                            mPresenter.postData("/api/ys7/refreshToken?deviceTrustId=" + mYsDeviceTrustId, "", 100003);
+                        }
                         break;
                     default: {
                         status += "请求异常: " + result.getBaseException().getErrorInfo().description;
@@ -254,10 +263,10 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
                         tv_switch_state.setText("在线");
 
                         if (mEZPlayer != null) {
-                            // Auto-start happens only while playCount is still 0, that is, before
-                            // any tap on play. Once the user has toggled, a later probe leaves the
-                            // play state alone.
-                            if (playCount == 0) {
+                            // Auto-start happens only while playCount is even, that is, while the
+                            // last toggle left playback running. After a stop by the user, a later
+                            // probe leaves the play state alone.
+                            if (playCount % 2 == 0) {
                                 mEZPlayer.startRealPlay();
                                 iv_play.setImageResource(R.mipmap.i_camera_pause_white);
                                 iv_horizontal_play.setImageResource(R.mipmap.i_camera_pause_white);
@@ -350,8 +359,12 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
             mYsSerial = split[0];
         }
         // A code stored earlier for this serial replaces the one from the intent. With no stored
-        // entry it becomes an empty string.
-        mYsVeryCode = getVerifyCode();
+        // entry the current code is kept.
+        String storedCode = getVerifyCode();
+        if (!TextUtils.isEmpty(storedCode)) {
+            mYsVeryCode = storedCode;
+        }
+        isProbeTokenRefreshed = false;
         //获取token
         mPresenter.postData("/api/ys7/getTokenContentByDeviceTrustId?deviceTrustId=" + mYsDeviceTrustId, "", 100004);
     }
@@ -590,10 +603,14 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
     @Override
     protected void onStop() {
         if (mEZPlayer != null) {
-            // Playback is stopped before the player is released. mEZPlayer keeps pointing at the
-            // released instance until initCamera replaces it.
+            // A running recording is ended first. Playback is stopped before the player is
+            // released. mEZPlayer keeps pointing at the released instance until initCamera replaces it.
+            if (isVideo) {
+                ysVideo();
+            }
             mEZPlayer.stopRealPlay();
             mEZPlayer.release();
+            isPlayerReleased = true;
         }
 
         super.onStop();
@@ -868,6 +885,10 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
                     //获取当前触摸的x坐标
                     lastX = (int) event.getRawX();
                     lastY = (int) event.getRawY();
+                    endLeft = v.getLeft();
+                    endTop = v.getTop();
+                    min = getResources().getDimensionPixelOffset(R.dimen.dp_64);
+                    max = rl.getHeight() - getResources().getDimensionPixelOffset(R.dimen.dp_64);
                     break;
                 case MotionEvent.ACTION_MOVE:
                     //获取移动的距离
@@ -900,7 +921,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
                     int width = layoutParams.width;
                     int height = layoutParams.height;
-                    layoutParams.setMargins(endLeft, endTop, endLeft + width, endTop + height);
+                    layoutParams.setMargins(endLeft, endTop, layoutParams.rightMargin, layoutParams.bottomMargin);
                     v.setLayoutParams(layoutParams);
                     break;
             }
@@ -922,7 +943,12 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
                 if (ezDeviceInfo != null) {
                     Log.i("答应数据", "" + ezDeviceInfo.isSupportTalk().getCapability());
                     mCameraInfo = ezDeviceInfo.getCameraInfoList().get(0);
+                    if (mEZPlayer != null && !isPlayerReleased) {
+                        mEZPlayer.stopRealPlay();
+                        mEZPlayer.release();
+                    }
                     mEZPlayer = EZOpenSDK.getInstance().createPlayer(mCameraInfo.getDeviceSerial(), mCameraInfo.getCameraNo());
+                    isPlayerReleased = false;
                     mEZPlayer.setPlayVerifyCode(mYsVeryCode);
                     mEZPlayer.setSurfaceHold(mSurfaceHolder);
                     mEZPlayer.setHandler(mHandler);
@@ -1067,7 +1093,12 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
         // INVISIBLE, which keeps its space in the layout.
         if (mCameraInfo != null && mCameraInfo.getVideoQualityInfos() != null && mCameraInfo.getVideoQualityInfos().size() > 0) {
             tv_video_level.setVisibility(View.VISIBLE);
-            selectedVideoLevel = mCameraInfo.getVideoLevel().getVideoLevel();
+            // The level is read from the camera info only once per loaded info, so a level
+            // chosen later is kept.
+            if (mCameraInfo != mLevelCameraInfo) {
+                selectedVideoLevel = mCameraInfo.getVideoLevel().getVideoLevel();
+                mLevelCameraInfo = mCameraInfo;
+            }
             setShowVideoLevel(selectedVideoLevel);
         } else {
             tv_video_level.setVisibility(View.INVISIBLE);
@@ -1131,19 +1162,25 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
         if (videoLevel == selectedVideoLevel) {
             return;
         }
-        try {
-            // Playback is restarted after the level change so the stream uses it.
-            // selectedVideoLevel and the highlight change only when no BaseException is thrown.
-            EZOpenSDK.getInstance().setVideoLevel(mYsSerial, 1, videoLevel);
-            mEZPlayer.stopRealPlay();
-            mEZPlayer.startRealPlay();
+        new Thread(() -> {
+            try {
+                // Playback is restarted after the level change so the stream uses it.
+                // selectedVideoLevel and the highlight change only when no BaseException is thrown.
+                EZOpenSDK.getInstance().setVideoLevel(mYsSerial, 1, videoLevel);
+                runOnUiThread(() -> {
+                    if (mEZPlayer != null) {
+                        mEZPlayer.stopRealPlay();
+                        mEZPlayer.startRealPlay();
+                    }
 
-            setShowVideoLevel(videoLevel);
+                    setShowVideoLevel(videoLevel);
 
-            selectedVideoLevel = videoLevel;
-        } catch (BaseException e) {
-            e.printStackTrace();
-        }
+                    selectedVideoLevel = videoLevel;
+                });
+            } catch (BaseException e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     /**
@@ -1312,6 +1349,10 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
      * @param action  开始、结束
      */
     private void ptzOption(EZConstants.EZPTZCommand command, EZConstants.EZPTZAction action) {
+        if (mCameraInfo == null) {
+            ToastUtil.shortToast(mContext, "请先连接设备");
+            return;
+        }
         // controlPTZ is a blocking network call, so each command runs on its own thread.
         new Thread(() -> {
             try {
@@ -1436,6 +1477,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
             if (permissions.size() != 0) {
                 if (times == 1) {
                     requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), REQUEST_PHONE_PERMISSIONS);
+                    return false;
                 } else {
                     ToastUtil.shortToast(mContext, "无通话权限");
                     return false;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -103,13 +104,14 @@ public class CameraTest extends AppTest {
 
         press(camera.findViewById(R.id.video_camera_btn_top), MotionEvent.ACTION_DOWN);
         press(camera.findViewById(R.id.video_camera_btn_top), MotionEvent.ACTION_UP);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         press(camera.findViewById(R.id.video_camera_iv_intercom), MotionEvent.ACTION_DOWN);
         await(() -> logged("camera E12345678 ptz EZPTZCommandUp EZPTZActionSTOP")
                 && logged("camera E12345678 talk start"));
 
         tap(camera, R.id.video_camera_tv_video_level);
         tap(camera, R.id.video_camera_ll_video_level_portrait_1);
-        assertEquals("480P", text(camera, R.id.video_camera_tv_video_level));
+        await(() -> text(camera, R.id.video_camera_tv_video_level).equals("480P"));
         assertTrue(logged("camera E12345678 picture quality 1"));
 
         // A player that opens no stream has no picture to capture or record.
