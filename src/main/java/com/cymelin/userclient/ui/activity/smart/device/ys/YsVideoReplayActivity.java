@@ -68,7 +68,7 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
     private YsClickedListItem currentClickItemFile;//当前点击的录像（云端或SD卡）
     private final int PROGRESS_MAX_VALUE = 1000;
     private boolean isMute = false;//是否静音
-    private boolean isPlay = false;//是否播放抓取视频
+    private volatile boolean isPlay = false;//是否播放抓取视频
     private boolean isItemClick = false;//Item点击
 
     @Override
@@ -134,6 +134,28 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
     }
 
     @Override
+    protected void onDestroy() {
+        synchronized (this) {
+            if (timerTask != null) {
+                timerTask.cancel();
+                timerTask = null;
+            }
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
+        playBackHandler.removeCallbacksAndMessages(null);
+        if (mEZPlayer != null) {
+            mEZPlayer.stopPlayback();
+            mEZPlayer.setHandler(null);
+            mEZPlayer.release();
+            mEZPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             //播放
@@ -168,11 +190,11 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
 
     /**
      * Only one timer runs at a time: an earlier timer is cancelled and the bar reset to 0 before a
-     * new one starts. The task runs at once, then every 1000 ms, and moves the bar forward by 1.
+     * new one starts. The task runs at once, then every 1000 ms, and while playing moves the bar forward by 1.
      * One tick is one second only while the bar max is the clip length in seconds, as the item
      * click sets it.
      */
-    private void startSeekData() {
+    private synchronized void startSeekData() {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -187,30 +209,39 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
         timerTask = new TimerTask() {
             @Override
             public void run() {
+                if (!isPlay) {
+                    return;
+                }
                 int progress = seekBar.getProgress();
                 int current = progress + 1;
                 Log.d("测试", "当前值哦" + current);
                 // Reaching the bar max counts as the end of the clip: the play flags and icon are
                 // reset, the timer cancels itself and the bar returns to 0.
                 if (current >= seekBar.getMax()) {
-                    runOnUiThread(() -> {
-                        isItemClick = false;
-                        isPlay = false;
-                        iv_play.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.i_camera_play_white));
-                    });
-
-                    if (timerTask != null) {
-                        timerTask.cancel();
-                        timerTask = null;
-                        if (timer != null) {
-                            timer.cancel();
-                            timer = null;
+                    synchronized (YsVideoReplayActivity.this) {
+                        if (timerTask != this) {
+                            cancel();
+                            return;
                         }
-
                         runOnUiThread(() -> {
-                            Log.d("测试", "当前值哦" + current);
-                            seekBar.setProgress(0);
+                            isItemClick = false;
+                            isPlay = false;
+                            iv_play.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.i_camera_play_white));
                         });
+
+                        if (timerTask != null) {
+                            timerTask.cancel();
+                            timerTask = null;
+                            if (timer != null) {
+                                timer.cancel();
+                                timer = null;
+                            }
+
+                            runOnUiThread(() -> {
+                                Log.d("测试", "当前值哦" + current);
+                                seekBar.setProgress(0);
+                            });
+                        }
                     }
                 } else {
                     runOnUiThread(() -> {
