@@ -312,10 +312,13 @@ class CommunityDeviceHouseActivity : BaseActivity<MainPresenterImpl?, MainModelI
                 val templates = content.split(";")
                 // 第二段为携带 userId 的名片数据
                 if (templates.size > 1) {
-                    // If the map has no userId, toString() yields "null" and toInt() throws
-                    // NumberFormatException, which this method does not catch.
-                    val userId = JsonUtils.jsonToHtmlMap(templates[1])["userId"]
-                        .toString().toInt()
+                    // If the map has no numeric userId, the scan is rejected with a message.
+                    val userId = JsonUtils.jsonToHtmlMap(templates[1])?.get("userId")
+                        .toString().toDoubleOrNull()?.toLong()
+                    if (userId == null) {
+                        ToastUtil.shortToast(mContext, "请扫描个人名片二维码")
+                        return
+                    }
                     mPresenter!!.postData(
                         "/api/house/addFamilyMemberByApp?houseId=" + houseID + "&userId=" + userId,
                         "",0
