@@ -123,7 +123,7 @@ public class AddCallPhoneActivity extends BaseActivity<MainPresenterImpl, MainMo
     }
 
     private void clickDelete(View view) {
-        mPresenter.postData("/api/sceneMode/deleteSceneModeConditions?sceneModeConditionsId=" + sceneModeConditionsId + "&conditionsType=3", "", 20108);
+        mPresenter.postData("/api/sceneMode/deleteSceneModeConditions?sceneModeConditionsId=" + sceneModeConditionsId + "&conditionsType=5", "", 20108);
     }
 
     /**
