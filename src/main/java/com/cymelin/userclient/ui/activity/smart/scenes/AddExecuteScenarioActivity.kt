@@ -214,7 +214,7 @@ class AddExecuteScenarioActivity : BaseActivity<MainPresenterImpl, MainModelImpl
     private fun clickDelete(view: View) {
         mPresenter.postData(
             "/api/sceneMode/deleteSceneModeConditions?sceneModeConditionsId=" + sceneModeConditionsId +
-                    "&conditionsType=" + 3, "", 20108
+                    "&conditionsType=" + 4, "", 20108
         )
     }
 
