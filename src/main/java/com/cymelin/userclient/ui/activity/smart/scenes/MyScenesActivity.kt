@@ -148,9 +148,11 @@ class MyScenesActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                             ).defaultHouseId, "", 20101
                         )
                     } else {
+                        super.hideLoading(requestCode)
                         ToastUtil.shortToast(mContext, resultJson.message)
                     }
                 } catch (e: Exception) {
+                    super.hideLoading(requestCode)
                     e.printStackTrace()
                 }
             }
@@ -310,8 +312,12 @@ class MyScenesActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                             }
                         }
                         // Ids are joined with a trailing comma that is cut here, e.g. ids 3 and 7
-                        // give "3,7," then "3,7". With nothing selected, substring(0, -1) throws
-                        // and the catch shows the exception message as a toast.
+                        // give "3,7," then "3,7". With nothing selected, the dialog is closed and
+                        // no request is sent.
+                        if (s.isEmpty()) {
+                            ConfirmDialog.dismiss(mContext)
+                            return@setOnClickListener
+                        }
                         s = s.substring(0, s.length - 1)
                         ConfirmDialog.dismiss(mContext)
                         mPresenter!!.postData(
