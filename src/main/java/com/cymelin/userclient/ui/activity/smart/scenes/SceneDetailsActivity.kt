@@ -85,7 +85,7 @@ class SceneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                     Log.i("情景列表", result)
                     if (resultJson.code == 200) {
                         // A null or empty list clears all three grids in setRvData.
-                        setRvData(resultJson.data as List<SceneModeConditionsParam>)
+                        setRvData(resultJson.data as List<SceneModeConditionsParam>?)
                     } else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)
                     }
@@ -114,6 +114,9 @@ class SceneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
      * 设置rv数据
      */
     private fun setRvData(list: List<SceneModeConditionsParam>?) {
+        caseAdapter.setNewData(mutableListOf())
+        andAdapter.setNewData(mutableListOf())
+        onAdapter.setNewData(mutableListOf())
         if (list != null && list.isNotEmpty()) {
             for (item in list) {
                 // Sections are matched by their exact name. "如果", "并且" and "就" map to the case,
