@@ -71,9 +71,8 @@ class SelectedSceneDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImp
             20004 -> {
                 try {
                     val entity = JsonUtils.jsonToBean(result, ResultListJson::class.java, SmartDeviceCategory::class.java)
-                    // If data is null, this cast throws, and the catch below leaves the state
-                    // layout as it was.
-                    var deviceList = entity.data as MutableList<SmartDeviceCategory>
+                    // If data is null, an empty list is used, so the state layout shows the empty view.
+                    var deviceList = (entity.data ?: ArrayList<SmartDeviceCategory>()) as MutableList<SmartDeviceCategory>
                     if (entity.code == 200)
                         deviceAdapter!!.setRvData(deviceList)
                     else
@@ -85,7 +84,7 @@ class SelectedSceneDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImp
                     deviceList.forEach {
                         // A category with a device counts. return@forEach ends only the
                         // current lambda call, not the loop.
-                        if (it.userSmartDeviceParams.size > 0) {
+                        if ((it.userSmartDeviceParams?.size ?: 0) > 0) {
                             hasDevice = true
                             return@forEach
                         }
