@@ -47,6 +47,8 @@ class SceneDetailsAdapter(data: List<SceneModeCondition>):
                 helper.setText(R.id.item_scene_details_tv_name,"重复时间");
                 if(item.triggeringTime!=null){
                     helper.setText(R.id.item_scene_details_tv_state, DateUtils.dateToStrLong(item.triggeringTime,"HH:mm"));
+                }else{
+                    helper.setText(R.id.item_scene_details_tv_state,"");
                 }
                 setTime(helper,item);
             }else if(item.conditionsType==2){//时间段
