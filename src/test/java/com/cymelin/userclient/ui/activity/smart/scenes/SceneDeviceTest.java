@@ -167,9 +167,9 @@ public class SceneDeviceTest extends AppTest {
         // The gateway's screen only sets a timer's arming state: a scene may not use it.
         tapInTheDeviceList(GATEWAY_1, 3);
         assertEquals("该设备不可设置", ShadowToast.getTextOfLatestToast());
+        // A new timer's screen shows 撤销布防 checked, and 完成 takes it as it shows.
+        assertEquals(0, timerState(GATEWAY_1, gateway -> tapText(gateway.findViewById(R.id.tv_title_right), "完成")).get("Security").getAsInt());
         JsonObject armed = timerState(GATEWAY_1, gateway -> {
-            tapText(gateway.findViewById(R.id.tv_title_right), "完成");
-            assertEquals("请选择布防状态", ShadowToast.getTextOfLatestToast());
             tapText(gateway.findViewById(R.id.gateway_scene_rv), "正常布防");
             tapText(gateway.findViewById(R.id.tv_title_right), "完成");
         });

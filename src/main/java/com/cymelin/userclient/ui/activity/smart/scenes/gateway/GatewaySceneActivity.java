@@ -187,6 +187,9 @@ public class GatewaySceneActivity extends BaseActivity<MainPresenterImpl, MainMo
                     itemChecked.setChecked(itemChecked.getLabel().equals(gatewayInstruction.getSecurity() + ""));
                 }
             }
+            for (ItemChecked itemChecked : mAdapter.getData()) {
+                if (itemChecked.isChecked()) state = itemChecked.getLabel();
+            }
             if (mAdapter != null) mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
