@@ -76,13 +76,10 @@ class LightOneDetailsSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>()
     }
 
     override fun onRightTextClick(view: View) {
-        // Fails early when the device or condition this screen depends on was never loaded
-        if (isTiming) {
-            device
-        } else if (sceneModify) {
-            sceneModeCondition
-        } else {
-            device
+        // Returns quietly when the device or condition this screen depends on was never loaded
+        val hasData = if (isTiming) this::device.isInitialized else if (sceneModify) this::sceneModeCondition.isInitialized else this::device.isInitialized
+        if (!hasData) {
+            return
         }
         val lightState = LightState()
         if (sceneModify) {
@@ -231,7 +228,7 @@ class LightOneDetailsSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>()
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.light_scene_btn_delete -> mPresenter!!.postData("/api/sceneMode/deleteSceneModeConditions?sceneModeConditionsId=" + sceneModeConditionsId + "&conditionsType=" + 3, "",
+            R.id.light_scene_btn_delete -> mPresenter!!.postData("/api/sceneMode/deleteSceneModeConditions?sceneModeConditionsId=" + sceneModeConditionsId + "&conditionsType=" + (if (isGroup) 6 else 3), "",
                     20108)
         }
     }
@@ -239,7 +236,7 @@ class LightOneDetailsSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>()
     private fun initData() {
         try {
             // On any read failure the exception is swallowed and device stays uninitialized, so
-            // pressing "完成" later throws.
+            // pressing "完成" later does nothing.
             device = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE") as SmartDevice
             if (!TextUtils.isEmpty(device.deviceName)) {
                 light_scene_tv_name.text = device.deviceName
