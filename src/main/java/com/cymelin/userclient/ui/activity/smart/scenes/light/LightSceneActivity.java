@@ -397,7 +397,7 @@ public class LightSceneActivity extends BaseActivity<MainPresenterImpl, MainMode
                 break;
             case R.id.light_scene_btn_delete:
                 //删除点击事件
-                mPresenter.postData("/api/sceneMode/deleteSceneModeConditions?sceneModeConditionsId=" + sceneModeConditionsId + "&conditionsType=3", "", 20108);
+                mPresenter.postData("/api/sceneMode/deleteSceneModeConditions?sceneModeConditionsId=" + sceneModeConditionsId + "&conditionsType=" + (isGroup ? 6 : 3), "", 20108);
                 break;
         }
     }
