@@ -299,7 +299,7 @@ class LightTemperatureSceneActivity : BaseActivity<MainPresenterImpl, MainModelI
         when (view.id) {
             R.id.light_scene_btn_delete -> mPresenter!!.postData("/api/sceneMode/deleteSceneModeConditions" +
                     "?sceneModeConditionsId=$sceneModeConditionsId" +
-                    "&conditionsType=3", "", 20108)
+                    "&conditionsType=${if (isGroup) 6 else 3}", "", 20108)
             R.id.light_scene_ll_brightness -> {
                 checkSet(
                         findViewById<ImageView>(R.id.light_scene_iv_brightness),
