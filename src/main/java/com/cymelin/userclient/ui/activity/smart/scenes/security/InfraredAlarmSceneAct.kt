@@ -82,7 +82,7 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             findViewById<Button>(R.id.scene_btn_delete).visibility = View.VISIBLE
         } else {
             findViewById<Button>(R.id.scene_btn_delete).visibility = View.GONE
-            initData()
+            initAddModify()
         }
     }
 
@@ -148,13 +148,10 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
      * @param view
      */
     override fun onRightTextClick(view: View?) {
-        // 访问所需数据，未加载时直接抛出异常
-        if (isTiming) {
-            device
-        } else if (sceneModify) {
-            sceneModeCondition
-        } else {
-            device
+        // 检查所需数据是否已加载，未加载时直接返回
+        val hasData = if (isTiming) this::device.isInitialized else if (sceneModify) this::sceneModeCondition.isInitialized else this::device.isInitialized
+        if (!hasData) {
+            return
         }
         if (isTiming)
             postTimerData()
@@ -393,8 +390,8 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
     private fun initData() {
         try {
 
-            // Any failure here is caught, which leaves device uninitialised. Later reads of device
-            // will throw.
+            // Any failure here is caught, which leaves device uninitialised. onRightTextClick then
+            // returns without saving.
             device = MyAppUtils.readFileInfo(
                 mContext,
                 SmartDevice::class.java,
@@ -460,7 +457,7 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
     private fun initModify() {
         try {
             // If reading the file fails, the exception is swallowed and sceneModeCondition stays
-            // uninitialised. The first later access, in onRightTextClick, then throws.
+            // uninitialised. onRightTextClick then returns without saving.
             sceneModeCondition = MyAppUtils.readFileInfo(
                 mContext,
                 SceneModeCondition::class.java,
