@@ -38,8 +38,8 @@ class TwoWallSwitchSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
     //定时器设备状态
     private var timingDeviceState = ""
     public override fun onRightTextClick(view: View?) {
-        //读取所需的 lateinit 属性，未初始化时抛出异常
-        val hasData = if (isTiming) device != null else if (sceneModify) sceneModeCondition != null else device != null
+        //检查所需的 lateinit 属性是否已初始化
+        val hasData = if (isTiming) this::device.isInitialized else if (sceneModify) this::sceneModeCondition.isInitialized else this::device.isInitialized
         if (!hasData) {
             return
         }
@@ -321,6 +321,7 @@ class TwoWallSwitchSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
 
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtil.shortToast(mContext, "未获取到数据，请重试")
         }
 
     }
