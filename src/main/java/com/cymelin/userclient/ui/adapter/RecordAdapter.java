@@ -20,29 +20,34 @@ public class RecordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        // An exception, such as a non-numeric talk time, stops binding at that point, so the photo
-        // below is not loaded for that row.
+        // Any other exception stops binding at that point, so the photo below is not loaded for
+        // that row.
         try{
             DeviceRecordReport report = (DeviceRecordReport) item;
             helper.setText(R.id.item_record_tv_title, DateUtils.dateToStrLong(report.getReportTime(),"yyyy-MM-dd HH:mm:ss"));
             // A talk state takes priority over the open type. With neither set, the content text
-            // is left unchanged.
+            // is cleared.
             if(report.getTalkState()!=null){
                 if(report.getTalkState() == 1){
                     //接听
-                    int second = Integer.parseInt(report.getTalkTime());
                     // Seconds are split into hours, minutes and seconds, and leading zero units
-                    // are skipped. 3725 gives "1小时2分5秒", and 59 gives "59秒".
+                    // are skipped. 3725 gives "1小时2分5秒", and 59 gives "59秒". A missing or
+                    // non-numeric talk time shows "接听" alone.
                     String time = "";
-                    if(second >= 3600){
-                        time = time + (second/3600) + "小时";
-                        second = second%3600;
+                    try{
+                        int second = Integer.parseInt(report.getTalkTime());
+                        if(second >= 3600){
+                            time = time + (second/3600) + "小时";
+                            second = second%3600;
+                        }
+                        if (second>=60){
+                            time = time + (second/60) + "分";
+                            second = second%60;
+                        }
+                        time = time +second + "秒";
+                    }catch (NumberFormatException e){
+                        e.printStackTrace();
                     }
-                    if (second>=60){
-                        time = time + (second/60) + "分";
-                        second = second%60;
-                    }
-                    time = time +second + "秒";
                     helper.setText(R.id.item_record_tv_content,"接听" + time);
                 }else{
                     //未接听
@@ -51,6 +56,8 @@ public class RecordAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
             }else if(report.getOpenType()!=null){
                 //开门方式
                 helper.setText(R.id.item_record_tv_content,report.getOpenTypeName());
+            }else{
+                helper.setText(R.id.item_record_tv_content,"");
             }
 
             // The cast truncates the dimension's float pixel value.
