@@ -38,12 +38,12 @@ class RepairAdapter(data: List<Any>?) :
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             photoRV.layoutManager = layoutManager
             val repairPhotoStr = repair.repairPhoto
-            // Splitting on commas keeps empty parts: an empty repairPhoto gives one empty entry,
-            // and "a,b," gives "a", "b" and an empty string.
+            // Splitting on commas keeps empty parts, which the loop skips: an empty repairPhoto
+            // gives no photo, and "a,b," gives "a" and "b".
             val repairPhotoArray = repairPhotoStr.split(",").toTypedArray()
             val repairPhotoList: MutableList<String> = ArrayList()
             for (s in repairPhotoArray) {
-                repairPhotoList.add(s)
+                if (s.isNotEmpty()) repairPhotoList.add(s)
             }
 
             val photoAdapter = PhotoAdapter(R.layout.item_photo_65_65, repairPhotoList)
