@@ -2,6 +2,7 @@ package com.cymelin.userclient.ui.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.videogo.openapi.bean.EZCloudRecordFile;
@@ -30,7 +31,7 @@ public class YsVideoReplayAdapter extends BaseQuickAdapter<Object, BaseViewHolde
                 String startTimeStr = DateUtils.dateToStrLong(ezCloudRecordFile.getStartTime().getTime(),"yyyy-MM-dd HH:mm:ss");
                 String stopTimeStr = DateUtils.dateToStrLong(ezCloudRecordFile.getStopTime().getTime(),"yyyy-MM-dd HH:mm:ss");
                 // Cloud files show their file id and cover picture. SD recordings get a fixed
-                // label, and no image is set for them.
+                // label, and their image is reset to the default picture.
                 helper.setText(R.id.item_ys_video_replay_tv_name,ezCloudRecordFile.getFileId());
                 helper.setText(R.id.item_ys_video_replay_tv_time_start,"开始时间：" + startTimeStr);
                 helper.setText(R.id.item_ys_video_replay_tv_time_stop,"结束时间：" + stopTimeStr);
@@ -44,6 +45,8 @@ public class YsVideoReplayAdapter extends BaseQuickAdapter<Object, BaseViewHolde
                 String startTimeStr = DateUtils.dateToStrLong(ezDeviceRecordFile.getStartTime().getTime(),"yyyy-MM-dd HH:mm:ss");
                 String stopTimeStr = DateUtils.dateToStrLong(ezDeviceRecordFile.getStopTime().getTime(),"yyyy-MM-dd HH:mm:ss");
                 helper.setText(R.id.item_ys_video_replay_tv_name,"SD录制");
+                Glide.with(mContext).clear(imageView);
+                imageView.setImageResource(R.drawable.bg_eight);
                 helper.setText(R.id.item_ys_video_replay_tv_time_start,"开始时间：" + startTimeStr);
                 helper.setText(R.id.item_ys_video_replay_tv_time_stop,"结束时间：" + stopTimeStr);
             }
