@@ -29,7 +29,7 @@ public class EditCollectionPopupWindow extends PopupWindow {
     private View mContentView;
     /**
      * Holds only the most recently constructed window. isShow and setDismiss act on that one, and
-     * it keeps its Context reachable after the window is gone.
+     * it is cleared when that window is dismissed.
      */
     private static EditCollectionPopupWindow mPopupWidow;
     private final Context mContext;
@@ -63,7 +63,7 @@ public class EditCollectionPopupWindow extends PopupWindow {
             // handling.
             if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                 // 点击的位置不是PopupWindow内容时，隐藏PopupWindow
-                mPopupWidow.dismiss();
+                dismiss();
                 return true;
             }
             return false;
@@ -97,6 +97,9 @@ public class EditCollectionPopupWindow extends PopupWindow {
         } catch (Exception e2) {
 
             e2.printStackTrace();
+        }
+        if (mPopupWidow == this) {
+            mPopupWidow = null;
         }
         super.dismiss();
     }
