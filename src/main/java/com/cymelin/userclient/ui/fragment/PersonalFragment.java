@@ -154,7 +154,7 @@ public class PersonalFragment extends BaseFragment<MainPresenterImpl, MainModelI
         GlideUtils.setImageShowRadius(getContext(), UserInfo.getInstance(getContext()).getPhoto(), iv_photo, R.drawable.defalut_avatar, (int) getResources().getDimension(R.dimen.dp_30));
         tv_name.setText(UserInfo.getInstance(getContext()).getNickname());
 
-        // All badges are hidden on every resume. The 3101 result only ever makes them visible, so
+        // All badges are hidden on every resume. The 3101 result sets each badge from its count, so
         // a badge whose count has dropped to zero stays hidden after the refetch below.
         tv_message.setVisibility(View.GONE);
         view_mine_update.setVisibility(View.GONE);
@@ -209,6 +209,10 @@ public class PersonalFragment extends BaseFragment<MainPresenterImpl, MainModelI
                         // what: 3 = nothing new, 1 = device message/firmware, 2 = notice/payment
                         Message message = new Message();
                         message.what = 3;
+                        tv_message.setVisibility(View.GONE);
+                        view_mine_update.setVisibility(View.GONE);
+                        view_mine_announcement.setVisibility(View.GONE);
+                        view_property_costs.setVisibility(View.GONE);
                         if (remind.getDeviceMessageCount() > 0) {
                             tv_message.setVisibility(View.VISIBLE);
                             tv_message.setText(remind.getDeviceMessageCount() + "");
