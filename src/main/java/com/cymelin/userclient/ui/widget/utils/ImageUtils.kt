@@ -97,10 +97,9 @@ object ImageUtils {
         val resolver = context.contentResolver
         // 插入数据
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv)
-        // A null uri from insert throws from uri!!, which is not an IOException and so is not
-        // caught here.
+        // A null uri from insert skips the write and null is returned.
         try {
-            uri!!.let { insertUri ->
+            uri?.let { insertUri ->
                 val outputStream = resolver.openOutputStream(insertUri)
                 outputStream.use {
                     val result = image.compress(Bitmap.CompressFormat.JPEG, 100, it)
@@ -117,7 +116,9 @@ object ImageUtils {
                 resolver.update(insertUri, cv, null, null)
             }
         } catch (e: IOException) {
-            // 保存失败时仍返回已插入的uri
+            // 保存失败时删除已插入的条目
+            uri?.let { resolver.delete(it, null, null) }
+            return null
         }
         return uri
     }
@@ -155,7 +156,8 @@ object ImageUtils {
             return ImageUtils.saveImageData(context,bitmap!!,time,quality)
 
         }else{
-            // An empty string means the image could not be decoded.
+            // An empty string, here or from saveImageData, means the image could not be decoded
+            // or written.
             return ""
         }
 
@@ -173,9 +175,11 @@ object ImageUtils {
 
         // quality runs from 0 to 100, and the returned path points into the app's private files
         // directory.
-        image.compress(
-            Bitmap.CompressFormat.JPEG, quality, out)
-        out.close()
+        val result = out.use {
+            image.compress(
+                Bitmap.CompressFormat.JPEG, quality, it)
+        }
+        if (!result) return ""
 
         //获取路径
         return context.filesDir.absolutePath + "/" + name + ".jpg"
