@@ -22,8 +22,8 @@ public class CountDownTimerUtils extends CountDownTimer
 
 
     /**
-     * These fields are static, so each new timer points every live timer's callbacks at the latest
-     * button.
+     * These fields are static and shared. getInstance cancels the old timer before building a new
+     * one, so only one timer is live, and onFinish clears them.
      */
     private static Button mButton;
     private static Context mContext;
@@ -35,8 +35,9 @@ public class CountDownTimerUtils extends CountDownTimer
             countDownTimerUtils = new CountDownTimerUtils(context, button, millisInFuture, countDownInterval);
         } else
         {
-            // A different button or context builds a new timer, but the old one is not cancelled.
+            // A different button or context cancels the old timer and builds a new one.
             if (!mButton.equals(button) || !mContext.equals(context)){
+                clear();
                 countDownTimerUtils = new CountDownTimerUtils(context, button, millisInFuture, countDownInterval);
             }
 
@@ -69,6 +70,8 @@ public class CountDownTimerUtils extends CountDownTimer
     {//计时完毕时触发
         mButton.setText("发送验证码");
         mButton.setEnabled(true);
+        mButton = null;
+        mContext = null;
 
         // This lets the next getInstance build a fresh timer.
         countDownTimerUtils = null;
