@@ -73,7 +73,7 @@ object FileSaveUtils {
                 // IOException.
                 cResolver.openOutputStream(imageUri, "rw")!!.use { os ->
                     os.sink().apply {
-                        file.source().buffer().readAll(this)
+                        file.source().buffer().use { it.readAll(this) }
                         onSaveFileListener?.onSaveFileInfo("图片保存成功")
                     }
                 }
@@ -138,7 +138,7 @@ object FileSaveUtils {
         try {
             cResolver.openOutputStream(videoURI, "rw")!!.use { os ->
                 os.sink().apply {
-                    file.source().buffer().readAll(this)
+                    file.source().buffer().use { it.readAll(this) }
                     // IS_PENDING 0 is put into the same values, so the update also rewrites title,
                     // name and MIME type.
                     values.put(MediaStore.Video.Media.IS_PENDING, 0)
@@ -165,7 +165,7 @@ object FileSaveUtils {
     }
 
     private fun getMimeType(file: File): String {
-        return URLConnection.getFileNameMap().getContentTypeFor(file.name)
+        return URLConnection.getFileNameMap().getContentTypeFor(file.name) ?: "image/*"
     }
 
     interface OnSaveFileListener{
