@@ -1,6 +1,7 @@
 package com.cymelin.userclient.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -234,7 +235,8 @@ public class GlideUtils {
             return null;
         }
 
-        final String[] strings = url.split("/");
+        final String path = Uri.parse(url).getPath();
+        final String objectKey = path == null ? "" : (path.startsWith("/") ? path.substring(1) : path);
         final String nowTimeGMT = DateUtils.getNowTimeGMT();
         // 静态授权(AK/SK)的形式
         String AccessKeyId = OssParameterInfo.getInstance(context).getAccessKeyId();
@@ -242,7 +244,7 @@ public class GlideUtils {
         OssParameterInfo.getInstance(context).getEndPoint();
         // OSS header signing string: verb, empty Content-MD5, empty Content-Type, date, then the
         // canonical resource. The Date header below must carry this same nowTimeGMT string.
-        String authorization = OSSUtils.sign(AccessKeyId, AccessKeySecret, "GET\n\n\n" + nowTimeGMT + "\n/" + OssParameterInfo.getInstance(context).getBucketName() + "/" + strings[strings.length - 1]);
+        String authorization = OSSUtils.sign(AccessKeyId, AccessKeySecret, "GET\n\n\n" + nowTimeGMT + "\n/" + OssParameterInfo.getInstance(context).getBucketName() + "/" + objectKey);
 
         LazyHeaders.Builder mBuilder = new LazyHeaders.Builder()
                 .addHeader("Authorization", authorization)
