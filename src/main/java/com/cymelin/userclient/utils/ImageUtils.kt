@@ -84,7 +84,7 @@ object ImageUtils {
             //开启输出流写入图片
             resolver.openOutputStream(myImageUri).use { outStream ->
                 if (!image.compress(Bitmap.CompressFormat.JPEG, 100, outStream)) {
-                    // This is caught below, so the inserted row is kept rather than deleted.
+                    // This is caught below, where the inserted row is deleted.
                     throw IOException("Failed to compress")
                 }
             }
@@ -96,10 +96,11 @@ object ImageUtils {
             newImageDetails.putNull(MediaStore.Images.Media.DATE_EXPIRES)
             resolver.update(myImageUri, newImageDetails, null, null)
         } catch (e: IOException) {
-            //写入失败时直接返回Uri
+            //写入失败时删除记录并抛出异常
+            resolver.delete(myImageUri, null, null)
+            throw e
         }
-        // The inserted row's Uri is returned even when compressing or writing failed, since that
-        // IOException is swallowed above.
+        // The inserted row's Uri is returned only when compressing and writing succeeded.
         return myImageUri
     }
 
