@@ -9,12 +9,14 @@ import com.cymelin.mvp.utils.WeakHandler;
 import com.cymelin.mvp.utils.ZLLog;
 import com.cymelin.userclient.service.mqtt.MqttEntity;
 
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -34,6 +36,7 @@ public class MqttUtils {
     private static ScheduledExecutorService mScheduler;
     private static OnChangeStateListener onChangeStateListener;
     private static MqttEntity mMqttEntity;
+    private static final CopyOnWriteArraySet<String> mTopics = new CopyOnWriteArraySet<String>();
 
 
     // 使用弱引用Handler，避免handler造成内存泄漏
@@ -92,7 +95,12 @@ public class MqttUtils {
             mOptions.setAutomaticReconnect(true);
             // Paho calls these methods on its own thread. Arriving messages are handed to mHandler
             // rather than to the listener directly.
-            mClient.setCallback(new MqttCallback() {
+            mClient.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    resubscribe();
+                }
+
                 @Override
                 public void connectionLost(Throwable throwable) {
                     Log.i("MQTT状态", "连接丢失");
@@ -126,10 +134,11 @@ public class MqttUtils {
 
     public static void subscribe(Context context, String code) {
         // startReconnect connects on a separate thread. The client may still be unconnected when
-        // subscribe runs, and the resulting MqttException is only logged.
+        // subscribe runs; the topic is kept and subscribed again on every completed connect.
         if (mClient == null) {
             startReconnect(context.getApplicationContext());
         }
+        mTopics.add("$queue/zhumei2/home/" + code);
         try {
             mClient.subscribe("$queue/zhumei2/home/" + code);
             Log.i("MQTT订阅状态", "订阅成功");
@@ -137,6 +146,23 @@ public class MqttUtils {
             e.printStackTrace();
             Log.i("MQTT订阅状态", "ERROR:" + e.getMessage());
         }
+    }
+
+    private static void resubscribe() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (String topic : mTopics) {
+                    try {
+                        mClient.subscribe(topic);
+                        Log.i("MQTT订阅状态", "订阅成功");
+                    } catch (MqttException e) {
+                        e.printStackTrace();
+                        Log.i("MQTT订阅状态", "ERROR:" + e.getMessage());
+                    }
+                }
+            }
+        }).start();
     }
 
     /**
