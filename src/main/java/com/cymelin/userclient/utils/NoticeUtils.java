@@ -74,8 +74,8 @@ public class NoticeUtils {
     public static void playRing(Context context) {
         try {
             Uri alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALL);
-            // Replaces the previous player reference. Call stopRing first if a ring may already be
-            // looping.
+            // Stops and releases any previous player before replacing the reference.
+            stopRing();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(context, alert);
             // The stream type must be set before prepare().
@@ -108,13 +108,12 @@ public class NoticeUtils {
     public static void stopRing() {
         try {
             if (mMediaPlayer != null) {
-                // The player is released only while it is playing, and the field keeps the
-                // released player. A later isPlaying() on it throws IllegalStateException, which
-                // the catch turns into false.
+                // The player is stopped if it is playing, then released, and the field is cleared.
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.stop();
-                    mMediaPlayer.release();
                 }
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
