@@ -104,6 +104,11 @@ public class P2PUtils {
                 isLogin = loginUser != null;
                 break;
             case "Logout":
+                // After logOut the node is already logged out; its own late Logout must not
+                // forget the user that logs in next.
+                if (isLogin) {
+                    loginUser = null;
+                }
                 isLogin = false;
                 break;
             case "Connect":
