@@ -24,9 +24,9 @@ public class HueColorSeekBar extends View {
     //最小范围
     private int barMin;
     //最大范围
-    private int barMax;
+    private int barMax = 100;
     //单位
-    private int barUnit;
+    private int barUnit = 1;
 
     //宽高
     private int barWith;
@@ -75,14 +75,17 @@ public class HueColorSeekBar extends View {
 
     public HueColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initCustomAttrs(context, attrs);
     }
 
     public HueColorSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initCustomAttrs(context, attrs);
     }
 
     public HueColorSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initCustomAttrs(context, attrs);
     }
 
     /**
@@ -183,8 +186,7 @@ public class HueColorSeekBar extends View {
      */
     private void drawBarBackground(Canvas canvas) {
         Paint bitmapPaint = new Paint();
-        // Every draw resets min, max and unit to 0, 100 and 1, so values from the setters last
-        // only until the next draw.
+        // Min, max and unit start at 0, 100 and 1, and values from the setters are kept across draws.
         initHsvColor();
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -198,12 +200,6 @@ public class HueColorSeekBar extends View {
     }
 
     private void initHsvColor() {
-        //最小值
-        barMin = 0;
-        //最大值
-        barMax = 100;
-        //每个位置单位
-        barUnit = 1;
         hsvColors = new int[2];
         float[] hsv = new float[3];
         Color.colorToHSV(hsvColor, hsv);
@@ -234,6 +230,7 @@ public class HueColorSeekBar extends View {
         Paint textPaint = new Paint();
         textPaint.setColor(Color.BLACK);
 
+        hsvPosition = (int) ((thumbOffset - barLeft) * 100f / barWith);
         String text = hsvPosition + "%";
 
         Rect rect = new Rect();
