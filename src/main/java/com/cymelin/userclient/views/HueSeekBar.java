@@ -28,13 +28,13 @@ public class HueSeekBar extends View {
     private final int thumbColor = Color.WHITE;
 
     // 最大值
-    private int barMax;
+    private int barMax = 100;
 
     // 最小值
     private int barMin;
 
     //  SeekBar每步的单位值
-    private int barUnit;
+    private int barUnit = 1;
 
     // 拖动条宽度
     private int barWith;
@@ -85,17 +85,17 @@ public class HueSeekBar extends View {
 
     public HueSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        initCustomAttrs(context, attrs);
     }
 
     public HueSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        initCustomAttrs(context, attrs);
     }
 
     public HueSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-
+        initCustomAttrs(context, attrs);
     }
 
     /***
@@ -162,8 +162,8 @@ public class HueSeekBar extends View {
 
     private void drawBarBackground(Canvas canvas){
         Paint paint=new Paint();
-        // Runs on every draw, so barMin, barMax and barUnit are reset to 0, 100 and 1 and override
-        // the setters.
+        // Min, max and unit start at 0, 100 and 1; values from the layout or the setters are kept
+        // across draws.
         initHsvColor();
         paint.setAntiAlias(true);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -178,13 +178,13 @@ public class HueSeekBar extends View {
      * 初始化数据
      */
     private void initHsvColor(){
-        barMin=0;
-        barMax=100;
-        barUnit=1;
         hsvColors=new int[2];
         float[] hsvS=new float[3];//hsv[0]存储色调H(Hue)，hsv[1]存储饱和度S(Saturation)，hsv[2]存储明度V（Value）
         Color.colorToHSV(hsvColor,hsvS);
-        hsvH=hsvS[0];
+        if(hsvS[1]>0){
+            hsvH=hsvS[0];
+        }
+        hsvS[0]=hsvH;
         for (int i=0;i<hsvColors.length;i++){
             hsvS[1]=100*i;//滑块位置范围和barMin到barMax有的区别
             hsvColors[i]=Color.HSVToColor(hsvS);
