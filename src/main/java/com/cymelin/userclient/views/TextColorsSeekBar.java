@@ -69,18 +69,18 @@ public class TextColorsSeekBar extends AppCompatSeekBar {
 //        字体大小=控件高度-paddingbottom-paddingtop 的 0.35
         float textSize = (getHeight() - getPaddingTop() - getPaddingBottom()) * 0.35f;
         // Size is 35% of the content height: height 100 with paddings 10 and 10 gives 28 px. The
-        // step width below uses integer division and needs max above zero; width 1000 and max 100
-        // give 10 px per step.
+        // step width below is the width inside the side paddings over max and needs max above zero;
+        // width 1000 with no side paddings and max 100 give 10 px per step.
         mPaint.setTextSize(textSize);
 //        文本的边界矩形
         mPaint.getTextBounds(text, 0, text.length(), rect);
 
-//        每一格seekbar的宽度=控件宽度/进度条的总进度
-        int speaceWidth = this.getWidth() / this.getMax();
+//        每一格seekbar的宽度=(控件宽度-左右padding)/进度条的总进度
+        float speaceWidth = (float) (this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) / this.getMax();
 //        按钮宽度
         int thumbWidth = this.getThumb().getIntrinsicWidth();
 //        按钮左边所在的位置=横向paddingleft+进度百分比乘以一格的宽度-按钮宽度除以2
-        int thumbLeft = this.getPaddingLeft() + this.getProgress() * speaceWidth - thumbWidth / 2;
+        int thumbLeft = this.getPaddingLeft() + (int) (this.getProgress() * speaceWidth) - thumbWidth / 2;
 
 //        按钮与文本之间的缝隙
         int widthSpace = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10);
@@ -149,7 +149,7 @@ public class TextColorsSeekBar extends AppCompatSeekBar {
      */
     public void setText(String s) {
         this.text = s;
-        isSetText = true;
+        isSetText = !TextUtils.isEmpty(s);
         invalidate();
     }
 
