@@ -64,12 +64,12 @@ public class TextSeekBar extends SeekBar {
         mPaint.setTextSize(textSize);
         mPaint.getTextBounds(text, 0, text.length(), rect);//文本的边界矩形
 
-        // Integer division, so max must be above zero: width 1000 and max 100 give 10 px, and
-        // width 250 gives 2.
-        int speaceWidth = this.getWidth() / this.getMax();//每一格seekbar的宽度=控件宽度/进度条的总进度
+        // Max must be above zero: a track of 1000 px and max 100 give 10 px, and 250 px gives
+        // 2.5.
+        float speaceWidth = (float) (this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) / this.getMax();//每一格seekbar的宽度=(控件宽度-左右padding)/进度条的总进度
         int thumbWidth = this.getThumb().getIntrinsicWidth();//按钮宽度
         // E.g. paddingLeft 20, progress 50, step 10 and thumb 40 give 20 + 500 - 20 = 500.
-        int thumbLeft = this.getPaddingLeft() + this.getProgress() * speaceWidth - thumbWidth / 2;//按钮左边所在的位置=横向paddingleft+进度百分比乘以一格的宽度-按钮宽度除以2
+        int thumbLeft = this.getPaddingLeft() + Math.round(this.getProgress() * speaceWidth) - thumbWidth / 2;//按钮左边所在的位置=横向paddingleft+进度百分比乘以一格的宽度-按钮宽度除以2
 
         int widthSpace = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10);//按钮与文本之间的缝隙
 
@@ -115,7 +115,7 @@ public class TextSeekBar extends SeekBar {
     public void setText(String s) {
         this.text = s;
         // From now on the progress percent no longer replaces the text, unless the text is empty.
-        isSetText = true;
+        isSetText = !TextUtils.isEmpty(s);
         invalidate();
     }
 
