@@ -73,12 +73,12 @@ public class TextSeekBarTwo extends SeekBar {
 //        文本的边界矩形
         mPaint.getTextBounds(text, 0, text.length(), rect);
 
-//        每一格seekbar的宽度=控件宽度/进度条的总进度
-        int speaceWidth = this.getWidth() / this.getMax();
+//        每一格seekbar的宽度=(控件宽度-左右padding)/进度条的总进度
+        float speaceWidth = (float) (this.getWidth() - this.getPaddingLeft() - this.getPaddingRight()) / this.getMax();
 //        按钮宽度
         int thumbWidth = this.getThumb().getIntrinsicWidth();
 //        按钮左边所在的位置=横向paddingleft+进度百分比乘以一格的宽度-按钮宽度除以2
-        int thumbLeft = this.getPaddingLeft() + this.getProgress() * speaceWidth - thumbWidth / 2;
+        int thumbLeft = this.getPaddingLeft() + (int) (this.getProgress() * speaceWidth) - thumbWidth / 2;
 
 //        按钮与文本之间的缝隙
         int widthSpace = getContext().getResources().getDimensionPixelOffset(R.dimen.dp_10);
@@ -101,8 +101,8 @@ public class TextSeekBarTwo extends SeekBar {
 //            起点坐标=按钮的位置-文字内容占位距离
             textX = thumbLeft - lenghtText;
             // This branch is reached only when the text fits left of the thumb. The full estimate
-            // is used here, so "50%" at 28 px counts as 84 px. The step width above is integer
-            // division and needs max above zero.
+            // is used here, so "50%" at 28 px counts as 84 px. The step width above is a
+            // fractional share of the width inside the paddings.
             if (thumbLeft < wLeft / 2 + 0) {
 //                第一个状态=左边按钮在进度条一半以下得位置,那么第一个状态为左边,加上缝隙
                 textX = textX + widthSpace;
@@ -132,7 +132,7 @@ public class TextSeekBarTwo extends SeekBar {
     public void setText(String s) {
         this.text = s;
         // From now on the progress percent no longer replaces the text, unless the text is empty.
-        isSetText = true;
+        isSetText = !TextUtils.isEmpty(s);
         invalidate();
     }
 
