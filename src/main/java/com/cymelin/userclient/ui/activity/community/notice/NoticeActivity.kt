@@ -221,6 +221,12 @@ class NoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                         }
                     } else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
+                        if (page == 1) {
+                            refreshLayout.finishRefresh()
+                        } else {
+                            refreshLayout.finishLoadMore()
+                            page--
+                        }
                     }
                     // This follows the adapter's contents, so an error response keeps the rows
                     // already shown.

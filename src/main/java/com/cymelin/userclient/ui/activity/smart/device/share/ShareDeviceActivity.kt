@@ -103,10 +103,11 @@ class ShareDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),Mai
                         refreshLayout.finishRefresh()
                     }
                     else -> {
-                        // With pageSize 20, a reply with total 45 and pageNum 2 gives 45 >= 40, so
-                        // its rows are appended.
-                        if (d.total >= d.pageNum * pageSize) {
+                        // With pageSize 20, a reply with total 45 and pageNum 3 gives 45 > 40, so
+                        // its rows are appended. Load-more is finished either way.
+                        if (d.total > (d.pageNum - 1) * pageSize) {
                             shareDeviceAdapter!!.addData(d.list)
+                            refreshLayout.finishLoadMore()
                         } else {
                             refreshLayout.finishLoadMore()
                         }
@@ -120,6 +121,12 @@ class ShareDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),Mai
                 }
             } else {
                 ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
+                if (page == 1) {
+                    refreshLayout.finishRefresh()
+                } else {
+                    page--
+                    refreshLayout.finishLoadMore()
+                }
             }
         }else if (requestCode == 20010){
             val json: ResultJson<String> = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java) as ResultJson<String>
