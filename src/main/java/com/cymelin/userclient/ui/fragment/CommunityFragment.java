@@ -2,6 +2,7 @@ package com.cymelin.userclient.ui.fragment;
 
 import android.content.Intent;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -502,14 +503,15 @@ public class CommunityFragment extends BaseFragment<MainPresenterImpl, MainModel
             ToastUtil.shortToast(getContext(), "未获取到小区详情");
             return;
         }
-        // ShufflingFigure holds comma-separated image URLs. For example, "a,,b" yields
-        // ["a","","b"], while a trailing comma adds no entry. A null value leaves the banner
-        // unchanged.
+        // ShufflingFigure holds comma-separated image URLs; empty parts are skipped. For example,
+        // "a,,b" and "a,b," both yield ["a","b"]. A null value leaves the banner unchanged.
         if (communityDetails.getShufflingFigure() != null) {
             String[] split = communityDetails.getShufflingFigure().split(",");
             List<String> urlList = new ArrayList<>();
             for (String s : split) {
-                urlList.add(s);
+                if (!TextUtils.isEmpty(s)) {
+                    urlList.add(s);
+                }
             }
             initBanner(urlList);
         }

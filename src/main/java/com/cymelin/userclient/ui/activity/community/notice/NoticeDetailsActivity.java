@@ -1,5 +1,6 @@
 package com.cymelin.userclient.ui.activity.community.notice;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -122,12 +123,14 @@ public class NoticeDetailsActivity extends BaseActivity<MainPresenterImpl, MainM
         );
         tv_content.setText(notice.getContent());
 
-        // The photo field holds comma-separated entries, each one a photo item; "a.jpg,b.jpg"
-        // gives two items, and String.split drops trailing empty pieces, so "a.jpg," gives one.
+        // The photo field holds comma-separated entries, each non-empty one a photo item;
+        // "a.jpg,b.jpg" gives two items, and "a.jpg," or "a.jpg,,b.jpg" skip the empty piece.
         String[] photos = notice.getTitlePhoto().split(",");
         List<String> photosList = new ArrayList<>();
         for (String photo : photos) {
-            photosList.add(photo);
+            if (!TextUtils.isEmpty(photo)) {
+                photosList.add(photo);
+            }
         }
         photoAdapter.setNewData(photosList);
     }
