@@ -247,7 +247,7 @@ class LightOneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
 
     /**
      * Runs on the main thread because `setState` touches views. Message type 2 resubscribes to the
-     * gateway topic; type 1 carries a gateway instruction, and only its first device is used.
+     * gateway topic; type 1 carries a gateway instruction, and each device is passed on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventUI(eventObj: NetWorkMessage) {
@@ -255,9 +255,7 @@ class LightOneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
             2 -> EventBusMQTTUtils.subscribe(device.gatewayMacAddr)
             1 -> {
                 val instruction = JsonUtils.jsonToBean(eventObj.message.toString(), GatewayInstruction::class.java, LightState::class.java)
-                if (instruction.devices != null && instruction.devices.size > 0 && instruction.devices[0] != null) {
-                    setState(instruction.devices[0] as LightState)
-                }
+                instruction.devices?.forEach { if (it != null) setState(it as LightState) }
             }
         }
     }
@@ -520,17 +518,13 @@ class LightOneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
                 .setOnClickListener { view ->
                     ConfirmDialog.dismiss(mContext)
                     if (view.id == R.id.dialog_confirm_btn_left) {
-                        // Shared devices use a separate delete endpoint. The id is the group id
-                        // when the device belongs to a group, otherwise the user device id.
+                        // Shared devices use a separate delete endpoint. The id is always the
+                        // device's own user device id, even when it belongs to a group.
                         val path = if (shared) {
                             "/api/appDevice/deleteShareAppDevice"
                         } else {
                             "/api/appDevice/deleteDeviceOrGroup"
-                        } + if (device.smartDeviceGroupId == 0L) {
-                            "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
-                        } else {
-                            "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
-                        }
+                        } + "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
                         mPresenter!!.postData(path, "", 20016)
                     }
                 }

@@ -271,11 +271,9 @@ class GasAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainContra
                     eventObj.message.toString(),
                     GatewayInstruction::class.java, SensorReceive::class.java
                 ) as GatewayInstruction<SensorReceive>
-                // Only the first device in the instruction is used. setState then drops it unless
+                // Every device in the instruction is passed on. setState then drops it unless
                 // its id matches this device's mac.
-                if (instruction.devices != null && instruction.devices.size > 0 && instruction.devices[0] != null) {
-                    setState(instruction.devices[0])
-                }
+                instruction.devices?.forEach { if (it != null) setState(it) }
             }
         }
     }

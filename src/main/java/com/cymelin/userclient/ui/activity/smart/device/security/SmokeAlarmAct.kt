@@ -200,18 +200,14 @@ class SmokeAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCont
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventUI(eventObj: NetWorkMessage) {
         // Type 2 subscribes to the gateway, type 4 shows the message text, type 1 carries a
-        // gateway instruction whose first device is applied; other types are ignored.
+        // gateway instruction whose devices are each passed on; other types are ignored.
         if (eventObj.messageType == 2) {
             EventBusMQTTUtils.subscribe(device.gatewayMacAddr!!)
         } else if (eventObj.messageType == 4) {
             ToastUtil.longToast(this, eventObj.message)
         } else if (eventObj.messageType == 1) {
             val gatewayInstruction = JsonUtils.jsonToBean(eventObj.message.toString(), GatewayInstruction::class.java, SensorReceive::class.java)
-            if (gatewayInstruction.devices != null && gatewayInstruction.devices.size > 0) {
-                if (gatewayInstruction.devices[0] != null) {
-                    setState(gatewayInstruction.devices[0] as SensorReceive)
-                }
-            }
+            gatewayInstruction.devices?.forEach { if (it != null) setState(it as SensorReceive) }
         }
     }
 

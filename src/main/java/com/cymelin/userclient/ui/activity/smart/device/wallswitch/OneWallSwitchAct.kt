@@ -160,11 +160,8 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                     GatewayInstruction::class.java,
                     SwitchReceive::class.java
                 )
-            if (gatewayInstruction.devices != null &&
-                gatewayInstruction.devices.size > 0 &&
-                gatewayInstruction.devices[0] != null
-            ) {
-                setState(gatewayInstruction.devices[0] as SwitchReceive?)
+            gatewayInstruction.devices?.forEach {
+                if (it != null) setState(it as SwitchReceive?)
             }
         } else if (eventObj.messageType == 4) {
             ToastUtil.shortToast(this, eventObj.message)
@@ -177,8 +174,8 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
         if (receive == null) {
             return
         }
-        // Only the first entry of a gateway message is checked. If it describes another device on
-        // the same gateway, the message is ignored rather than shown on this screen.
+        // Each entry of a gateway message is checked. One that describes another device on the
+        // same gateway is ignored rather than shown on this screen.
         if (receive.id != device.macAddress) {
             return
         }
@@ -675,13 +672,9 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                         // endpoints.
                         var url =
                             if (shared) "/api/appDevice/deleteShareAppDevice" else "/api/appDevice/deleteDeviceOrGroup"
-                        // A non-zero smartDeviceGroupId sends the group id. Otherwise the user's
-                        // device id is sent, and type is always isGroup.
-                        url += if (device.smartDeviceGroupId == 0L) {
-                            "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
-                        } else {
-                            "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
-                        }
+                        // The user's device id is sent even when the device is in a group, and
+                        // type is always isGroup.
+                        url += "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
                         (mPresenter as MainPresenterImpl).postData(
                             url, "",
                             20016

@@ -463,11 +463,11 @@ class SwitchDetailsActivity:BaseActivity<MainPresenterImpl,MainModelImpl>(),Main
         } else if (eventObj.messageType == 1) {
             // The devices list is parsed as SwitchReceive, so each element can be cast below.
             val gatewayInstruction = JsonUtils.jsonToBean(eventObj.message, GatewayInstruction::class.java, SwitchReceive::class.java)
-            // Only the first entry in devices is read. setState then drops it unless its id is
+            // Every entry in devices is read. setState then drops it unless its id is
             // this device.
             if(gatewayInstruction.devices != null && gatewayInstruction.devices.size >0) {
-                if(gatewayInstruction.devices.get(0) != null) {
-                    val switchReceive = gatewayInstruction.devices.get(0) as SwitchReceive
+                for(entry in gatewayInstruction.devices.filterNotNull()) {
+                    val switchReceive = entry as SwitchReceive
                     setState(switchReceive)
                 }
             }
@@ -714,13 +714,9 @@ class SwitchDetailsActivity:BaseActivity<MainPresenterImpl,MainModelImpl>(),Main
                     }else {
                         "/api/appDevice/deleteDeviceOrGroup"
                     }
-                    // A grouped device is addressed by its group id and a standalone one by
-                    // userSmartDeviceId. type always comes from isGroup.
-                    url += if (device.smartDeviceGroupId == 0L) {
-                        "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
-                    } else {
-                        "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
-                    }
+                    // The device is addressed by its own userSmartDeviceId, even when grouped.
+                    // type always comes from isGroup.
+                    url += "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
                     mPresenter!!.postData(url, "", 20016)
                 }
             }.show()

@@ -137,11 +137,9 @@ class TwoWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                 GatewayInstruction::class.java,
                 SwitchReceive::class.java
             )
-            // Only the first entry of devices is read. setState then ignores it if it belongs to
+            // Every entry of devices is read. setState then ignores one that belongs to
             // another device on the same gateway.
-            if (json.devices != null && json.devices!!.size > 0 && json.devices!![0] != null) {
-                setState(json.devices!![0] as SwitchReceive)
-            }
+            json.devices?.forEach { if (it != null) setState(it as SwitchReceive) }
         } else if (eventObj.messageType == 4) {
             ToastUtil.shortToast(this@TwoWallSwitchAct, eventObj.message)
         }
@@ -677,15 +675,8 @@ class TwoWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                     } else {
                         allURL = "/api/appDevice/deleteDeviceOrGroup"
                     }
-                    // A smartDeviceGroupId of 0 means the item is not a group, so
-                    // userSmartDeviceId is sent. Otherwise the group id is sent.
-                    if (deviceBean.smartDeviceGroupId == 0L) {
-                        //不是分组内容
-                        allURL += "?type=" + deviceBean.isGroup + "&id=" + deviceBean.userSmartDeviceId
-                    } else {
-                        //分组内容
-                        allURL += "?type=" + deviceBean.isGroup + "&id=" + deviceBean.smartDeviceGroupId
-                    }
+                    // The device's own userSmartDeviceId is sent, even when it is in a group.
+                    allURL += "?type=" + deviceBean.isGroup + "&id=" + deviceBean.userSmartDeviceId
 
                     mPresenter!!.postData(allURL, "", 20016)
                 }
