@@ -256,7 +256,7 @@ class AddLimitedTimeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
     private fun clickDelete(view: View?) {
         mPresenter!!.postData("/api/sceneMode/deleteSceneModeConditions"
         + "?sceneModeConditionsId=" + sceneModeConditionsId
-                + "&conditionsType=3", "", 20108)
+                + "&conditionsType=2", "", 20108)
     }
 
     private fun initModify(){

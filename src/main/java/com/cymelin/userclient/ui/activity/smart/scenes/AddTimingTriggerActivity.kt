@@ -250,7 +250,7 @@ class AddTimingTriggerActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
 
     private fun clickDelete(view: View) {
         mPresenter!!.postData(
-            "/api/sceneMode/deleteSceneModeConditions?sceneModeConditionsId=" + sceneModeConditionsId + "&conditionsType=3",
+            "/api/sceneMode/deleteSceneModeConditions?sceneModeConditionsId=" + sceneModeConditionsId + "&conditionsType=1",
             "", 20108
         )
     }
