@@ -142,7 +142,7 @@ class CurtainControlSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
     }
 
     // Any failure here, including a null read that fails the cast, is only logged and leaves
-    // device unassigned. A later read of device then throws.
+    // device unassigned. onRightTextClick then returns without saving.
     fun initData() {
         try {
             device = MyAppUtils.readFileInfo(
@@ -260,11 +260,14 @@ class CurtainControlSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
 
     override fun onRightTextClick(view: View?) {
         super.onRightTextClick(view)
-        // Reading the lateinit property fails early when it was never loaded
-        when {
-            isTiming -> device
-            sceneModify -> sceneModeCondition
-            else -> device
+        // Returns quietly when the needed lateinit property was never loaded
+        val hasData = when {
+            isTiming -> this::device.isInitialized
+            sceneModify -> this::sceneModeCondition.isInitialized
+            else -> this::device.isInitialized
+        }
+        if (!hasData) {
+            return
         }
         val mqttBean = CurtainMqtt()
         // In timing mode the id comes from the timing JSON only when sceneModify is also set.

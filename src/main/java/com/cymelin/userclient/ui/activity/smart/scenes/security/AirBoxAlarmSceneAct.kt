@@ -166,6 +166,11 @@ class AirBoxAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
 
     //点击完成
     override fun onRightTextClick(view: View?) {
+        // Returns quietly when the needed lateinit property was never loaded
+        val hasData = if (sceneModify) this::sceneModeCondition.isInitialized else this::device.isInitialized
+        if (!hasData) {
+            return
+        }
         // In edit mode initData is never run, so device is not set. The id is taken from the
         // stored deviceState instead. In add mode the device's MAC address becomes the id.
         if (sceneModify) {

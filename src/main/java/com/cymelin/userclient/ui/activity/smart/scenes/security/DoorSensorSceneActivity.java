@@ -259,7 +259,7 @@ public class DoorSensorSceneActivity extends BaseActivity<MainPresenterImpl, Mai
                     btn_delete.setVisibility(View.VISIBLE);//显示删除
                 }else {
                     btn_delete.setVisibility(View.GONE);//隐藏删除
-                    initData();
+                    initAddModify();
                 }
             }
         }

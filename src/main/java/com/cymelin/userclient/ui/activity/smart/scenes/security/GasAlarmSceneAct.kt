@@ -81,7 +81,7 @@ class GasAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             }
             else -> {
                 findViewById<Button>(R.id.scene_btn_delete).visibility = View.GONE
-                initData()
+                initAddModify()
             }
         }
     }
@@ -131,11 +131,14 @@ class GasAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
     }
 
     override fun onRightTextClick(view: View) {
-        // Fails early if the data the request depends on was never loaded
-        when {
-            isTiming -> device
-            sceneModify -> sceneModeCondition
-            else -> device
+        // Returns quietly if the data the request depends on was never loaded
+        val hasData = when {
+            isTiming -> this::device.isInitialized
+            sceneModify -> this::sceneModeCondition.isInitialized
+            else -> this::device.isInitialized
+        }
+        if (!hasData) {
+            return
         }
         // The timer path writes the choice as alarmStatus of a DoorSensorState. The scene path
         // writes it as alarm of a SensorReceive.

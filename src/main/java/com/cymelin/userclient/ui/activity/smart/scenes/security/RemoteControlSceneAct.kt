@@ -71,7 +71,7 @@ class RemoteControlSceneAct :BaseActivity<MainPresenterImpl,MainModelImpl>(),Mai
                     findViewById<Button>(R.id.scene_btn_delete).visibility = View.VISIBLE
                 }else{
                     findViewById<Button>(R.id.scene_btn_delete).visibility = View.GONE
-                    initData()
+                    initAddModify()
                 }
             }
         }
@@ -135,12 +135,11 @@ class RemoteControlSceneAct :BaseActivity<MainPresenterImpl,MainModelImpl>(),Mai
     }
 
     override fun onRightTextClick(view: View) {
-        // reading the lateinit target fails early if it was never loaded
-        if (isTiming) {
-            if (device == null) return
-        } else if (sceneModify) {
-            if (sceneModeCondition == null) return
-        } else if (device == null) return
+        // returns quietly if the lateinit target was never loaded
+        val hasData = if (isTiming) this::device.isInitialized else if (sceneModify) this::sceneModeCondition.isInitialized else this::device.isInitialized
+        if (!hasData) {
+            return
+        }
         if (isTiming)
             postTimerData()
         else

@@ -56,7 +56,7 @@ class SmokeAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Mai
             findViewById<Button>(R.id.scene_btn_delete).visibility = View.VISIBLE
         } else {
             findViewById<Button>(R.id.scene_btn_delete).visibility = View.GONE
-            initData()
+            initAddModify()
         }
     }
 
@@ -112,17 +112,14 @@ class SmokeAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Mai
     }
 
     /**
-     * The branches below read lateinit fields, so using one before initData or initModify has
-     * assigned it throws UninitializedPropertyAccessException.
+     * The branches below read lateinit fields, so this returns quietly when initData or initModify
+     * has not assigned the one needed.
      */
     override fun onRightTextClick(view: View?) {
-        // Fails early when the data needed for posting has not been loaded
-        val state = if (isTiming) {
-            device
-        } else if (sceneModify) {
-            sceneModeCondition
-        } else {
-            device
+        // Returns quietly when the data needed for posting has not been loaded
+        val hasData = if (isTiming) this::device.isInitialized else if (sceneModify) this::sceneModeCondition.isInitialized else this::device.isInitialized
+        if (!hasData) {
+            return
         }
         if (isTiming) {
             postTimerData()
@@ -317,8 +314,8 @@ class SmokeAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Mai
 
     private fun initData() {
         try {
-            // Any read or cast failure is only logged, which leaves device unassigned, so a later
-            // read of device throws instead of posting.
+            // Any read or cast failure is only logged, which leaves device unassigned, so
+            // onRightTextClick returns instead of posting.
             device = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE") as SmartDevice
             // The display name falls back from deviceName to productDeviceName. If both are empty
             // the layout's own text stays.

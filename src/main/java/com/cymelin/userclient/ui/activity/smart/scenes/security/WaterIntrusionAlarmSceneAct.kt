@@ -68,7 +68,7 @@ class WaterIntrusionAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImp
                     findViewById<Button>(R.id.scene_btn_delete).visibility = View.VISIBLE
                 } else { //添加
                     findViewById<Button>(R.id.scene_btn_delete).visibility = View.GONE
-                    initData()
+                    initAddModify()
                 }
             }
         }
@@ -120,8 +120,11 @@ class WaterIntrusionAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImp
     }
 
     override fun onRightTextClick(view: View) {
-        // Fails fast when the property needed for this mode was never loaded
-        if (isTiming) device else if (sceneModify) sceneModeCondition else device
+        // Returns quietly when the property needed for this mode was never loaded
+        val hasData = if (isTiming) this::device.isInitialized else if (sceneModify) this::sceneModeCondition.isInitialized else this::device.isInitialized
+        if (!hasData) {
+            return
+        }
         var doorSensorState = DoorSensorState()
         if (sceneModify) {
             if (isTiming) {
@@ -315,7 +318,7 @@ class WaterIntrusionAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImp
     private fun initData() {
         try {
             // If reading or casting fails, the error is only logged and device stays
-            // uninitialized. Later reads of device then throw.
+            // uninitialized. onRightTextClick then returns without saving.
             device = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE") as SmartDevice
             // The name falls back to productDeviceName when deviceName is empty. If both are
             // empty, the layout text is left unchanged.

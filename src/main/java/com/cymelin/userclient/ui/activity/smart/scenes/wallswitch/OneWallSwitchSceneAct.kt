@@ -96,7 +96,7 @@ class OneWallSwitchSceneAct : BaseActivity<MainPresenterImpl?, MainModelImpl?>()
     fun initData() {
         try {
             // If the file is missing or holds no SmartDevice, the exception is printed and device
-            // stays unset, which makes saving fail in onRightTextClick.
+            // stays unset, so onRightTextClick returns without saving.
             device = MyAppUtils.readFileInfo<Any>(
                 mContext,
                 SmartDevice::class.java,
@@ -219,13 +219,10 @@ class OneWallSwitchSceneAct : BaseActivity<MainPresenterImpl?, MainModelImpl?>()
 
     override fun onRightTextClick(view: View?) {
         super.onRightTextClick(view)
-        // Fails early when the device or condition this screen works on was never loaded
-        if (isTiming) {
-            device
-        } else if (sceneModify) {
-            sceneModeCondition
-        } else {
-            device
+        // Returns quietly when the device or condition this screen works on was never loaded
+        val hasData = if (isTiming) this::device.isInitialized else if (sceneModify) this::sceneModeCondition.isInitialized else this::device.isInitialized
+        if (!hasData) {
+            return
         }
         if (findViewById<TextView>(R.id.switch_scene_tv_switch_state_1).visibility ==  View.GONE) {
             ToastUtil.shortToast(mContext, "至少选择一位开关执行动作")
