@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.support.AppTest;
+import com.cymelin.userclient.support.SmartHome;
 import com.cymelin.userclient.ui.MainActivity;
 import com.cymelin.userclient.ui.activity.WebViewActivity;
 import com.cymelin.userclient.ui.activity.login.LoginActivity;
@@ -208,6 +209,7 @@ public class AccountTest extends AppTest {
         tap(write, R.id.feedback_btn_submit);
         awaitToast("提交成功");
         assertTrue(write.isFinishing());
+        SmartHome.settle(); // the list's first load is in: a refresh still running refuses a new one
         shadowOf(list).receiveResult(request, shadowOf(write).getResultCode(), null);
 
         RecyclerView rows = list.findViewById(R.id.feedback_list_rv);
