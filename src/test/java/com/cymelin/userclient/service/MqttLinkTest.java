@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's MQTT link to mosquitto (J68), again after a logout (J61), the network watch (J69) and
- * the commands that go through the backend to the gateway stand-in (J72).
+ * The app's MQTT link to mosquitto, again after a logout, the network watch and
+ * the commands that go through the backend to the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MqttLinkTest extends AppTest {

@@ -27,7 +27,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The main screen (J10), the session check (J9), logging out (J71) and the web pages (J8).
+ * The main screen, the session check, logging out and the web pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {

@@ -42,9 +42,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The smart-home tab as far as houses and rooms go (J11): the default house, its devices and
- * rooms, the house picker and the switch screen (J12), pull to refresh, the "more" popup and its
- * owner checks, and the room broadcast (J16).
+ * The smart-home tab as far as houses and rooms go: the default house, its devices and
+ * rooms, the house picker and the switch screen, pull to refresh, the "more" popup and its
+ * owner checks, and the room broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHomeTest extends AppTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My community houses and their members (J53): the resident's houses and face for the doors, a
+ * My community houses and their members: the resident's houses and face for the doors, a
  * house's residents, and the owner adding, changing and removing one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * The community tab (J47) and its notices (J48), for the resident that the stand-in's data file
+ * The community tab and its notices, for the resident that the stand-in's data file
  * registers as the owner of a house in 翠湖花园.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Access control (J50), door calls (J51) through the push receiver (J67), and the intercom's P2P
- * sessions (J70), against the stand-ins of the backend and of the P2P service with its stations.
+ * Access control, door calls through the push receiver, and the intercom's P2P
+ * sessions, against the stand-ins of the backend and of the P2P service with its stations.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Joining a community house (J52): finding the community by name or QR code, its details, the
+ * Joining a community house: finding the community by name or QR code, its details, the
  * check-in application with its unit and face photo, which the stand-in keeps pending.
  */
 @RunWith(RobolectricTestRunner.class)

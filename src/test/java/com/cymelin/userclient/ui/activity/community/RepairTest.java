@@ -39,7 +39,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Repairs (J49): the resident's requests with their progress, and a new one with photos uploaded
+ * Repairs: the resident's requests with their progress, and a new one with photos uploaded
  * to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

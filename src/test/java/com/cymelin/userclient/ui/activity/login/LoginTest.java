@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Logging in (J3 to J7) against the backend stand-in.
+ * Logging in against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {

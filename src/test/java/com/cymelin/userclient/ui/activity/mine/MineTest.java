@@ -50,7 +50,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The mine tab (J55), the avatar (J56), device messages (J59) and firmware updates (J60), for the
+ * The mine tab, the avatar, device messages and firmware updates, for the
  * residents the data file registers in 翠湖的家, whose devices are a gateway and a door sensor.
  */
 @RunWith(RobolectricTestRunner.class)

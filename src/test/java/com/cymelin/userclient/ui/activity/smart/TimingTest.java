@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Device timers (J43): from a switch's menu, a timer at 07:30 on weekdays that turns its first
+ * Device timers: from a switch's menu, a timer at 07:30 on weekdays that turns its first
  * channel on (the state set on the switch's scene screen in timer mode) is added, listed, switched
  * off, moved and deleted, against the backend stand-in.
  */

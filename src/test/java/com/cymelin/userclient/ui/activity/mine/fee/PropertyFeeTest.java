@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Property fees and paying them with WeChat (J54): the stand-in answers every payment unpaid.
+ * Property fees and paying them with WeChat: the stand-in answers every payment unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyFeeTest extends AppTest {

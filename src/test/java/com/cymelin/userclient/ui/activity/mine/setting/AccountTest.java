@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Settings (J61), the password (J62), the account's bindings (J63), the phone number (J64),
- * closing the account (J65) and feedback (J66).
+ * Settings, the password, the account's bindings, the phone number,
+ * closing the account and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Adding devices: the owner's gateways (J18), finding a gateway on the LAN and binding it (J19),
- * pairing it and adding what it finds to a room (J20), against the backend, the broker and the
+ * Adding devices: the owner's gateways, finding a gateway on the LAN and binding it,
+ * pairing it and adding what it finds to a room, against the backend, the broker and the
  * gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
 /**
- * Device groups (J21): a light group made from the lights of a house, opened, switched through the
+ * Device groups: a light group made from the lights of a house, opened, switched through the
  * gateway stand-in, renamed, a light taken out and the group deleted.
  */
 @RunWith(RobolectricTestRunner.class)

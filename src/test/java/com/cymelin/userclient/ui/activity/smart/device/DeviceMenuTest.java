@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A device's information page (J17) and the common device actions (J34) from a tile's menu in the
+ * A device's information page and the common device actions from a tile's menu in the
  * smart-home tab and from a device screen's title menu: rename, change room, share, group, timer,
  * delete, against the backend stand-in.
  */

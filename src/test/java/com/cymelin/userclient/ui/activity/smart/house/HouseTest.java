@@ -42,8 +42,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Houses: adding one (J13, J14), the list of my houses (J14), a house's details with its members,
- * the house QR code and the member's personal QR card read from the gallery (J15, J57). Pictures
+ * Houses: adding one, the list of my houses, a house's details with its members,
+ * the house QR code and the member's personal QR card read from the gallery. Pictures
  * are drawn for real, so that ZXing reads them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class HouseTest extends AppTest {
         Glide.tearDown();
     }
 
-    /** Adds a house the way the houses screen does (J14): the user owns it. */
+    /** Adds a house the way the houses screen does: the user owns it. */
     private static void addHouse(String name) {
         AddDeviceHouseActivity add = open(AddDeviceHouseActivity.class);
         type(add, R.id.add_house_et_name, name);
@@ -69,7 +69,7 @@ public class HouseTest extends AppTest {
         await(add::isFinishing);
     }
 
-    /** My houses (J14) as the tab's "家居房屋" opens it, once it lists the given number. */
+    /** My houses as the tab's "家居房屋" opens it, once it lists the given number. */
     private static MyDeviceHomeActivity myHouses(int count) {
         MyDeviceHomeActivity houses = open(MyDeviceHomeActivity.class);
         RecyclerView rv = houses.findViewById(R.id.my_home_rv);
@@ -78,7 +78,7 @@ public class HouseTest extends AppTest {
         return houses;
     }
 
-    /** Taps a house in my houses: its details open (J15) once they list the given number of members. */
+    /** Taps a house in my houses: its details open once they list the given number of members. */
     private static CommunityDeviceHouseActivity details(MyDeviceHomeActivity houses, int position, int members) {
         RecyclerView rv = houses.findViewById(R.id.my_home_rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -116,7 +116,7 @@ public class HouseTest extends AppTest {
         return scan;
     }
 
-    /** A new user signs up and shows the personal QR card (J57), saved into the gallery as a picture. */
+    /** A new user signs up and shows the personal QR card, saved into the gallery as a picture. */
     private File personalCard(String phone) throws Exception {
         signUp(phone, "secret1");
         MyInfoQrCodeActivity card = open(MyInfoQrCodeActivity.class);

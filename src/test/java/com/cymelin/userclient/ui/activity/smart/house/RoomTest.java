@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rooms (J16): adding a room with devices, renaming and deleting rooms, moving a device to another
+ * Rooms: adding a room with devices, renaming and deleting rooms, moving a device to another
  * room, and the broadcast that turns the smart-home tab to its rooms.
  */
 @RunWith(RobolectricTestRunner.class)

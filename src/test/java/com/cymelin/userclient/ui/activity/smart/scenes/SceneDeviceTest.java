@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The device screens of scenes and timers (J42): a device chosen for a scene opens its screen,
+ * The device screens of scenes and timers: a device chosen for a scene opens its screen,
  * which saves the state it must have or take as a condition of the scene in the backend (added,
  * changed, deleted); opened from a timer (type 4) it hands the state back to the timer.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Scenes (J35-J42): the scene list of the smart-home tab, a scene's details with its three parts,
+ * Scenes: the scene list of the smart-home tab, a scene's details with its three parts,
  * the condition chooser and editors, a light as an action, and running a scene through the gateway
  * stand-in.
  */
@@ -59,7 +59,7 @@ public class SceneTest extends AppTest {
         SmartHome.devices(houseId, SmartHome.gateway(houseId, GATEWAY, "网关1"), GATEWAY, 101, 102);
     }
 
-    /** Issue 7: "回家", on Monday and Friday at 07:00, turns the light on at 80 %; run from the list. */
+    /** "回家", on Monday and Friday at 07:00, turns the light on at 80 %; run from the list. */
     @Test
     public void aSceneWithATimeTriggerAndALightActionRunsFromTheList() {
         ActivityController<MyScenesActivity> list = sceneList();
@@ -120,7 +120,7 @@ public class SceneTest extends AppTest {
         await(() -> "开启".equals(text(screen, R.id.light_details_switch_state)));
     }
 
-    /** J35: the owner renames and deletes scenes; one without actions cannot run; a member changes nothing. */
+    /** The owner renames and deletes scenes; one without actions cannot run; a member changes nothing. */
     @Test
     public void theOwnerRenamesAndDeletesScenesAndAMemberMayNot() throws Exception {
         String owner = UserInfo.getInstance(RuntimeEnvironment.getApplication()).getToken();
@@ -165,7 +165,7 @@ public class SceneTest extends AppTest {
     }
 
     /**
-     * J36, J39-J41: "离家" gets a validity period, runs "回家" (the light on) and sends a notification;
+     * "离家" gets a validity period, runs "回家" (the light on) and sends a notification;
      * each editor refuses to save without its choice; its details open each condition's editor.
      */
     @Test

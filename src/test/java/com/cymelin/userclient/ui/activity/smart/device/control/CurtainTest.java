@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The curtain (J28), opened from its tile in the smart-home tab and closed through the gateway stand-in. */
+/** The curtain, opened from its tile in the smart-home tab and closed through the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CurtainTest extends AppTest {
 

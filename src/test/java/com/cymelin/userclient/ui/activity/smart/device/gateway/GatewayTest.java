@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Gateways (J32), opened from their tiles in the smart-home tab: a control host's arming mode
+ * Gateways, opened from their tiles in the smart-home tab: a control host's arming mode
  * through the gateway stand-in and its sub-devices, and an alarm host's (1504/1701) defence-area
  * alarms.
  */

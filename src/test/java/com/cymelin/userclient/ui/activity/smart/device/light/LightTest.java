@@ -40,8 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The light screens, opened from their tiles in the smart-home tab and joined to the gateway
- * stand-in: the colour light and a light group (J23), the colour-temperature light (J24), the
- * dimmer (J25) and an offline light.
+ * stand-in: the colour light and a light group, the colour-temperature light, the
+ * dimmer and an offline light.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LightTest extends AppTest {

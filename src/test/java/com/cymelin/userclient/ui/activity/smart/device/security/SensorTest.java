@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Security sensors and the air box, opened from their tiles in the smart-home tab: the door sensor
- * (J29), the gas, infrared, water, smoke sensors and the emergency button (J30), the air box (J31),
+ * Security sensors and the air box, opened from their tiles in the smart-home tab: the door sensor,
+ * the gas, infrared, water, smoke sensors and the emergency button, the air box,
  * armed through the gateway stand-in and showing what it reports.
  */
 @RunWith(RobolectricTestRunner.class)

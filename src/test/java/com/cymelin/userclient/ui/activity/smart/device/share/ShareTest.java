@@ -52,8 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sharing: the owner chooses devices in share management and gets their QR code (J45, J44), a
- * second user scans it from the gallery and has the devices (J46), the owner sees whom a device
+ * Sharing: the owner chooses devices in share management and gets their QR code, a
+ * second user scans it from the gallery and has the devices, the owner sees whom a device
  * is shared with and takes it back; a house's QR code scanned joins the house. Pictures are drawn
  * for real, so that ZXing reads them.
  */

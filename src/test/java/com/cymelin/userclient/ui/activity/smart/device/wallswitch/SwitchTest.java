@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Wall switches opened from their tiles in the smart-home tab: the three-gang switch (J26) and the
- * one- and two-gang switches (J27), switched and bound through the gateway stand-in.
+ * Wall switches opened from their tiles in the smart-home tab: the three-gang switch and the
+ * one- and two-gang switches, switched and bound through the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchTest extends AppTest {

@@ -43,8 +43,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Cameras: authorising the camera account through the cloud's page (J22), a camera's live view
- * with its controls and its playback list (J33), also for a user it is shared to (J46), against
+ * Cameras: authorising the camera account through the cloud's page, a camera's live view
+ * with its controls and its playback list, also for a user it is shared to, against
  * the backend and the camera cloud's stand-in (the data file's cameras: 客厅摄像头 online, 门口摄像头
  * offline).
  */
