@@ -163,11 +163,11 @@ public class MyAppUtils {
     public static User readUserInfo(Context context) {
         // Returns null when nothing is stored or the JSON fails to parse.
         User infoBean = null;
-        String uid = "";
+        String json = "";
         try {
-            uid = MyAppUtils.readLocalInfo(context, "userInfo");
+            json = MyAppUtils.readLocalInfo(context, "userInfo");
             //将json字符串转成bean类
-            infoBean = JsonUtils.jsonToBean(uid, User.class);
+            infoBean = JsonUtils.jsonToBean(json, User.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,11 +241,11 @@ public class MyAppUtils {
      */
     public static <T> T readFileInfo(Context context, Class<? extends T> cls, String key) {
         T infoBean = null;
-        String uid = "";
+        String json = "";
         try {
-            uid = MyAppUtils.readLocalInfo(context, key);
+            json = MyAppUtils.readLocalInfo(context, key);
             //将json字符串转成bean类
-            infoBean = JsonUtils.jsonToBean(uid, cls);
+            infoBean = JsonUtils.jsonToBean(json, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,11 +261,11 @@ public class MyAppUtils {
     public static Object readFileListInfo(Context context, Class cls, String key) {
         // Returns a List typed as Object, or null on failure. The caller has to cast it.
         List infoBean = null;
-        String uid = "";
+        String json = "";
         try {
-            uid = MyAppUtils.readLocalInfo(context, key);
+            json = MyAppUtils.readLocalInfo(context, key);
             //将json字符串转成bean类
-            infoBean = JsonUtils.jsonToList(uid, cls);
+            infoBean = JsonUtils.jsonToList(json, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
