@@ -164,7 +164,7 @@ public class MQTTClientNet {
      * On code 200 the new password is saved to UserInfo before connecting, so it outlives this
      * object. Error responses are ignored and no connect is tried.
      */
-    public fun getPassword_2() {
+    public fun renewPasswordAndConnect() {
         NetClient.getInstance().postAsync("/api/mqtt/updatePass4User?phone=$mobile", "", object : MvpListener {
             override fun onSuccess(result: String?, path: String?, requestCode: Int) {
                 if (path == "/api/mqtt/updatePass4User") {
@@ -266,9 +266,9 @@ public class MQTTClientNet {
                 // Code 5 fetches a fresh password and retries with it. Code 32110 tears the client
                 // down and re-checks the login before connecting again. Any other failure is only
                 // logged, and nothing retries it, because automatic reconnect is off.
-                if (asyncActionToken.exception.reasonCode.toInt() == 5) {
-                    getPassword_2()
-                } else if (asyncActionToken.exception.reasonCode.toInt() == 32110) {
+                if (asyncActionToken.exception.reasonCode == MqttException.REASON_CODE_NOT_AUTHORIZED.toInt()) {
+                    renewPasswordAndConnect()
+                } else if (asyncActionToken.exception.reasonCode == MqttException.REASON_CODE_CONNECT_IN_PROGRESS.toInt()) {
                     disconnect()
                     logInNow(context!!)
                 }
