@@ -331,9 +331,9 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
         BroadcastManager.getInstance(mContext).addAction("BROADCAST_CALL_STATE", object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // A missing extra defaults to 3 and is treated as a hang-up.
-                val typeLift = intent.getIntExtra("INTENT_CALL_PUSH_TYPE", 3)
-                ZLLog.i("P2P", "推送：" + typeLift)
-                when (typeLift) {
+                val callPushType = intent.getIntExtra("INTENT_CALL_PUSH_TYPE", 3)
+                ZLLog.i("P2P", "推送：" + callPushType)
+                when (callPushType) {
                     3 -> {
                         ToastUtil.shortToast(mContext, "门禁呼叫已挂断")
                         if (!this@DoorCallActivity.isDestroyed && !this@DoorCallActivity.isFinishing) {

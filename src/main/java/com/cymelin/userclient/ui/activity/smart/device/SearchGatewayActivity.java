@@ -91,7 +91,7 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
     protected void onStop() {
         super.onStop();
         if (null != searchThread) {
-            searchThread.stopUwp();
+            searchThread.stopUdp();
             searchThread = null;
         }
     }
@@ -381,7 +381,7 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
 
                 sendMsg("等待接收-----");
                 while (true) {
-                    // flag is checked only between receives. A blocked receive is ended by stopUwp
+                    // flag is checked only between receives. A blocked receive is ended by stopUdp
                     // closing the socket, which throws into the catch below.
                     if (!flag) {
                         break;
@@ -414,7 +414,7 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
                 e.printStackTrace();
                 Log.i("GatewayKey", "线程Error：" + e.getMessage());
             } finally {
-                // Also runs after stopUwp has closed the sockets. Closing a DatagramSocket twice
+                // Also runs after stopUdp has closed the sockets. Closing a DatagramSocket twice
                 // has no further effect.
                 if (null != this.recvDS) {
                     this.recvDS.close();
@@ -428,7 +428,7 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
         /**
          * Called from the UI thread in onStop. Closing the sockets unblocks receive in run.
          */
-        public void stopUwp() {
+        public void stopUdp() {
             if (null != this.recvDS) {
                 this.recvDS.close();
             }

@@ -50,17 +50,17 @@ class AddDeviceHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
         binding.addHouseBtnNext.setOnClickListener {
             // The text is not trimmed. Leading and trailing spaces count toward the 10-character
             // limit, so "  ab  " has length 6.
-            val trim = binding.addHouseEtName.text.toString()
-            if (TextUtils.isEmpty(trim)) {
+            val houseName = binding.addHouseEtName.text.toString()
+            if (TextUtils.isEmpty(houseName)) {
                 ToastUtil.shortToast(mContext, "请输入家的名称")
-            } else if (trim.replace(" ", "").length < 1) {
+            } else if (houseName.replace(" ", "").length < 1) {
                 ToastUtil.shortToast(mContext, "输入的文字不能少于1个")
-            } else if (trim.length > 10) {
+            } else if (houseName.length > 10) {
                 ToastUtil.shortToast(mContext, "输入的文字不能大于10个")
             } else {
                 // The name goes into the query string, so it is URL-encoded. For example, "my
                 // home" is sent as "my+home".
-                mPresenter!!.postData("/api/house/addHouse?houseName="+URLEncoder.encode(trim),"",3202)
+                mPresenter!!.postData("/api/house/addHouse?houseName="+URLEncoder.encode(houseName),"",3202)
             }
         }
 

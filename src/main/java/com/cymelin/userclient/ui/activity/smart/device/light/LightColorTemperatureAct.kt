@@ -645,7 +645,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
             if (hsvColor.value != null) {
                 hsvColorF[2] = hsvColor.value!!/100f
             }
-            if (hsvColor.hue != null) circleSeekBar.setCurProcess(getHubIndex(hsvColor.hue!!))
+            if (hsvColor.hue != null) circleSeekBar.setCurProcess(getHueIndex(hsvColor.hue!!))
 
             light_details_tsb_saturation.setHsvColor(Color.HSVToColor(hsvColorF), hsvColorF[1])
         }
@@ -964,12 +964,12 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
      * gives 99. Hue 0 is treated as 360 and gives 100, so red lands at the far end of the ring
      * rather than at 0.
      */
-    private fun getHubIndex(hub: Int): Int {
-        var hub = hub
-        if (hub == 0) {
-            hub = 360
+    private fun getHueIndex(hue: Int): Int {
+        var hue = hue
+        if (hue == 0) {
+            hue = 360
         }
-        return (hub / 3.6f).toInt()
+        return (hue / 3.6f).toInt()
     }
 
 }

@@ -1529,11 +1529,11 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
         list.add("删除");
         // Popup height is dp_35 per item, with dp_45 as a floor. Four items give 140dp; the single
         // delete item would give 35dp and is raised to 45dp.
-        float widthPopupWindowHeight = getResources().getDimension(R.dimen.dp_35) * list.size();
-        if (widthPopupWindowHeight < getResources().getDimension(R.dimen.dp_45)) {
-            widthPopupWindowHeight = getResources().getDimension(R.dimen.dp_45);
+        float popupWindowHeight = getResources().getDimension(R.dimen.dp_35) * list.size();
+        if (popupWindowHeight < getResources().getDimension(R.dimen.dp_45)) {
+            popupWindowHeight = getResources().getDimension(R.dimen.dp_45);
         }
-        EditCollectionPopupWindow editCollectionPopupWindow = new EditCollectionPopupWindow(mContext, getResources().getDimension(R.dimen.dp_88), widthPopupWindowHeight, 1);
+        EditCollectionPopupWindow editCollectionPopupWindow = new EditCollectionPopupWindow(mContext, getResources().getDimension(R.dimen.dp_88), popupWindowHeight, 1);
         editCollectionPopupWindow.setAdapterLister((position, obj, o2) -> {
             try {
                 String name = (String) o2;

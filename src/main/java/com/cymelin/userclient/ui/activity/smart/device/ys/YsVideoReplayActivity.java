@@ -315,7 +315,7 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
                 runOnUiThread(() -> {
                     Collections.reverse(data);
                     mAdapter.addData(data);
-                    isNoData();
+                    showListOrEmptyText();
                 });
                 Log.i("回放", "云：" + data.size());
             } catch (BaseException e) {
@@ -342,7 +342,7 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
                     runOnUiThread(() -> {
                         Collections.reverse(data);
                         mAdapter.addData(data);
-                        isNoData();
+                        showListOrEmptyText();
                     });
                     Log.i("回放", "SD:" + data.size());
                 } catch (BaseException e) {
@@ -356,7 +356,7 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
     /**
      * 判断Adapter中是否有数据了，有就显示界面，没有就显示没有这个字
      */
-    private void isNoData() {
+    private void showListOrEmptyText() {
         // Called after each search, so the empty text can show after the first search and be
         // replaced when the second one returns data.
         if (mAdapter != null && mAdapter.getData().size() > 0) {
