@@ -96,10 +96,10 @@ fun init(mContext: Context): MMKVHelper {
 }
 
 
-    fun init(mContext: Context,path: String=""): MMKVHelper {
-        ZLLog.d("mmkvDemo",path)
-        // path is the MMKV ID, so each distinct path opens a separate store.
-        kv =  MMKV.mmkvWithID(path)!!
+    fun init(mContext: Context,mmkvId: String=""): MMKVHelper {
+        ZLLog.d("mmkvDemo",mmkvId)
+        // Each distinct MMKV ID opens a separate store.
+        kv =  MMKV.mmkvWithID(mmkvId)!!
 
         return this
     }
