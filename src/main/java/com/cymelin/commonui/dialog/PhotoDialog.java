@@ -31,8 +31,7 @@ import java.io.File;
  */
 public class PhotoDialog extends Dialog implements View.OnClickListener {
     /**
-     * These match the literal codes passed to OnCloseListener in onClick: 1 take, 2 select, 3
-     * cancel.
+     * The codes passed to OnCloseListener in onClick: 1 take, 2 select, 3 cancel.
      */
     public static final int CANCEL = 3;
 
@@ -50,7 +49,7 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
      * Taking a photo checks both entries. Selecting a photo needs only storage.
      */
     private final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private final String[] permissions1 = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 
     private final Activity activity;
@@ -115,41 +114,41 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
 
             // Below M, permissions are granted at install, so the runtime checks are skipped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(activity,
+                int cameraPermission = ContextCompat.checkSelfPermission(activity,
                         permissions[0]);
-                int checkCallPhonePermission1 = ContextCompat.checkSelfPermission(activity,
+                int storagePermission = ContextCompat.checkSelfPermission(activity,
                         permissions[1]);
                 // If either permission is missing, it requests them and dismisses without calling
                 // the listener. The user has to tap again after granting.
-                if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED || checkCallPhonePermission1 != PackageManager.PERMISSION_GRANTED){
+                if(cameraPermission != PackageManager.PERMISSION_GRANTED || storagePermission != PackageManager.PERMISSION_GRANTED){
                     startRequestPermission(0);
                     dismiss();
                     return;
                 }
             }
             if(listener != null){
-                listener.onClick(this,1);
+                listener.onClick(this,TAKE_PHOTO);
             }
             dismiss();
 
         } else if (v.getId() == R.id.tv_select_photo) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(activity,
-                        permissions1[0]);
-                if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED ){
+                int storagePermission = ContextCompat.checkSelfPermission(activity,
+                        storagePermissions[0]);
+                if(storagePermission != PackageManager.PERMISSION_GRANTED ){
                     startRequestPermission(1);
                     dismiss();
                     return;
                 }
             }
             if(listener != null){
-                listener.onClick(this,2);
+                listener.onClick(this,SELECT_PHOTO);
             }
             dismiss();
         } else if (v.getId() == R.id.tv_photo_cancel) {
 
             if(listener != null){
-                listener.onClick(this,3);
+                listener.onClick(this,CANCEL);
             }
             dismiss();
         }
@@ -168,9 +167,9 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
             }
         } else {
             if (mFragment != null) {
-                mFragment.requestPermissions(permissions1, REQUEST_CODE_ASK_PERMISSIONS_STORAGE);
+                mFragment.requestPermissions(storagePermissions, REQUEST_CODE_ASK_PERMISSIONS_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(activity, permissions1, REQUEST_CODE_ASK_PERMISSIONS_STORAGE);
+                ActivityCompat.requestPermissions(activity, storagePermissions, REQUEST_CODE_ASK_PERMISSIONS_STORAGE);
             }
         }
     }
