@@ -25,7 +25,7 @@ public interface BaseModel {
      * @param requestCode
      * @param tag
      */
-    void postLoadDataAsyncTwo(String url, String parameter, MvpListener mvpListener, int requestCode, Object tag);
+    void postFormLoadDataAsync(String url, String parameter, MvpListener mvpListener, int requestCode, Object tag);
     /***
      * Get请求异步
      *

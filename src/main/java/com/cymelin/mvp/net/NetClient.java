@@ -96,7 +96,7 @@ public class NetClient {
     /**
      * POST with the parameter sent as a form-encoded body ("a=1&b=2").
      */
-    public void postAsyncTwo(String url, String parameter, MvpListener listener, int requestCode, Object tag) {
+    public void postFormAsync(String url, String parameter, MvpListener listener, int requestCode, Object tag) {
         post(url, RequestBody.create(parameter == null ? "" : parameter, FORM), listener, requestCode, tag);
     }
 

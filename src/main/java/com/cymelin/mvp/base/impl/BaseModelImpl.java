@@ -16,11 +16,11 @@ public class BaseModelImpl implements BaseModel {
     }
 
     /**
-     * Same arguments as postLoadDataAsync, routed to NetClient.postAsyncTwo instead of postAsync.
+     * Same arguments as postLoadDataAsync, routed to NetClient.postFormAsync instead of postAsync.
      */
     @Override
-    public void postLoadDataAsyncTwo(String url, String parameter, MvpListener mvpListener, int requestCode, Object tag) {
-        NetClient.getInstance().postAsyncTwo(url, parameter, mvpListener, requestCode, tag);
+    public void postFormLoadDataAsync(String url, String parameter, MvpListener mvpListener, int requestCode, Object tag) {
+        NetClient.getInstance().postFormAsync(url, parameter, mvpListener, requestCode, tag);
     }
 
     @Override

@@ -74,13 +74,13 @@ public interface MainContract {
          * 第二个post 请求
          * @param url
          */
-        public abstract void postDataTwo(String url,String body,int requestCode,String loadMsg,Object objNote,boolean isShowLoading);
+        public abstract void postFormData(String url,String body,int requestCode,String loadMsg,Object objNote,boolean isShowLoading);
 
         /**
          * 第二个post 请求，指定请求码
          * @param url
          * @param requestCode  请求码
          */
-        public abstract void postDataTwo(String url,String body,int requestCode);
+        public abstract void postFormData(String url,String body,int requestCode);
     }
 }

@@ -111,12 +111,12 @@ public class MainPresenterImpl extends MainContract.MainPresenter<MainModelImpl,
      * @param url
      */
     @Override
-    public void postDataTwo(String url,String body,int requestCode,String loadMsg,Object objNote,boolean isShowLoading){
-        // Same flow as postData, but through the model's postLoadDataAsyncTwo.
+    public void postFormData(String url,String body,int requestCode,String loadMsg,Object objNote,boolean isShowLoading){
+        // Same flow as postData, but through the model's postFormLoadDataAsync.
         MainContract.MainView mView = getView();
         if (mView==null){return;}
         if (isShowLoading){mView.showLoading(requestCode,loadMsg);}
-        mModel.postLoadDataAsyncTwo(url, body,new MvpListener() {
+        mModel.postFormLoadDataAsync(url, body,new MvpListener() {
             @Override
             public void onSuccess(String data, String msg, int code) {
                 if (isShowLoading){  mView.hideLoading(code);}
@@ -138,7 +138,7 @@ public class MainPresenterImpl extends MainContract.MainPresenter<MainModelImpl,
      * @param requestCode  请求码
      */
     @Override
-    public void postDataTwo(String url,String body, int requestCode) {
-        postDataTwo(url,body,requestCode,"加载中...",null,true);
+    public void postFormData(String url,String body, int requestCode) {
+        postFormData(url,body,requestCode,"加载中...",null,true);
     }
 }
