@@ -270,7 +270,7 @@ class RepairApplyActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
     }
 
     private fun setHouseData(){
-        houseData = MyAppUtils.readFileInfo(mContext, House::class.java, "FILE_INFO_HOUSE") as House?
+        houseData = MyAppUtils.readFileInfo(mContext, House::class.java, "FILE_INFO_HOUSE")
         if(null == houseData){
             tv_house_name.text = ""
             tv_unit_name.text = ""

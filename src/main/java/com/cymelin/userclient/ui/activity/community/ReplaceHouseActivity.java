@@ -130,7 +130,7 @@ public class ReplaceHouseActivity extends BaseActivity<MainPresenterImpl, MainMo
         }
         // The previously saved house is preselected by matching houseId. Because houseData is
         // filled here, pressing "完成" without a tap saves the same house again.
-        houseData = (House) MyAppUtils.readFileInfo(mContext, House.class, "FILE_INFO_HOUSE");
+        houseData = MyAppUtils.readFileInfo(mContext, House.class, "FILE_INFO_HOUSE");
         if (houseData != null) {
             // This is an unchecked cast. An element that is not a House throws ClassCastException
             // while looping.

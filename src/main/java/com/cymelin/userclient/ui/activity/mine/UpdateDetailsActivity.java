@@ -121,8 +121,8 @@ public class UpdateDetailsActivity extends BaseActivity<MainPresenterImpl, MainM
      */
     private void initData() {
         try {
-            DeviceVersion deviceVersion = (DeviceVersion) MyAppUtils.readFileInfo(mContext, DeviceVersion.class, "FILE_INFO_DEVICE_VERSION");
-            AppFirmwareVersion appFirmwareVersion = (AppFirmwareVersion) MyAppUtils.readFileInfo(mContext, AppFirmwareVersion.class, "FILE_INFO_DEVICE_VERSION_FIRMWARE");
+            DeviceVersion deviceVersion = MyAppUtils.readFileInfo(mContext, DeviceVersion.class, "FILE_INFO_DEVICE_VERSION");
+            AppFirmwareVersion appFirmwareVersion = MyAppUtils.readFileInfo(mContext, AppFirmwareVersion.class, "FILE_INFO_DEVICE_VERSION_FIRMWARE");
             if (deviceVersion == null || appFirmwareVersion == null) {
                 ToastUtil.shortToast(mContext, "未获取到信息");
                 finish();

@@ -210,7 +210,7 @@ class TimingActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
             // A missing file leaves device null. A read exception is only logged, so device stays
             // null and the list request and clicks are blocked.
             device =
-                MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE") as SmartDevice?
+                MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE")
 
             if (device == null) {
                 ToastUtil.shortToast(mContext, "未获取到设备数据，请重试")

@@ -380,7 +380,7 @@ public class ApplyJoinHouseMemberActivity extends BaseActivity<MainPresenterImpl
             }
             // The stored house is only checked for existence, and its fields are not used. If it
             // is missing, the screen closes with result 2.
-            House house = (House) MyAppUtils.readFileInfo(mContext, House.class, "FILE_INFO_HOUSE");
+            House house = MyAppUtils.readFileInfo(mContext, House.class, "FILE_INFO_HOUSE");
             if (house == null) {
                 ToastUtil.shortToast(mContext, "未获取到房屋信息，请重试");
                 setResult(2);

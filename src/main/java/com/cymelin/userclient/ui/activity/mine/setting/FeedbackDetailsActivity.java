@@ -50,7 +50,7 @@ public class FeedbackDetailsActivity extends BaseActivity<MainPresenterImpl, Mai
 
     private void initData() {
 
-        Feedback entity = (Feedback) MyAppUtils.readFileInfo(mContext, Feedback.class, "FILE_INFO_FEEDBACK_DETAILS");
+        Feedback entity = MyAppUtils.readFileInfo(mContext, Feedback.class, "FILE_INFO_FEEDBACK_DETAILS");
         if (entity == null){
             ToastUtil.shortToast(mContext,"未获取到意见反馈详情，请重试");
             finish();

@@ -161,7 +161,7 @@ public class AddDeviceToRoomActivity extends BaseActivity<MainPresenterImpl, Mai
     private void addToRoom(Room room) {
         if (isCreateGroup) {
             //读取文件信息
-            DeviceGroup deviceGroup = (DeviceGroup) MyAppUtils.readFileInfo(mContext, DeviceGroup.class, "FILE_INFO_SMART_DEVICE_GROUP");
+            DeviceGroup deviceGroup = MyAppUtils.readFileInfo(mContext, DeviceGroup.class, "FILE_INFO_SMART_DEVICE_GROUP");
             if (room != null) {
                 deviceGroup.setRoomId(room.getRoomId());
             }

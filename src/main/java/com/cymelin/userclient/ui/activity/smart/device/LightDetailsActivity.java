@@ -359,7 +359,7 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
      * 初始化数据，获取缓存数据
      */
     private void initData() {
-        SmartDevice smartDevice = (SmartDevice) MyAppUtils.readFileInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE");
+        SmartDevice smartDevice = MyAppUtils.readFileInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE");
         device = smartDevice;
         if (device == null) {
             ToastUtil.shortToast(mContext, "未获取到数据，请重试");
@@ -427,7 +427,7 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
         ll_instructions.setVisibility(View.GONE);
         view_state.setVisibility(View.GONE);
         try {
-            SmartDevice group = (SmartDevice) MyAppUtils.readFileInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE_GROUP");
+            SmartDevice group = MyAppUtils.readFileInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE_GROUP");
             device = group;
 
             if (group == null) {

@@ -223,7 +223,7 @@ class GatewayDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
     private fun initDeviceName() {
         // If nothing is stored, the screen cannot show anything, so it closes. A sub-device opened
         // from the gateway's list stores itself there: the gateway is then stored back.
-        val stored = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE") as SmartDevice?
+        val stored = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE")
         if (device == null || stored?.macAddress == device!!.macAddress) device = stored else MyAppUtils.saveFileInfo(mContext, device, "FILE_INFO_SMART_DEVICE")
         if (device == null) {
             ToastUtil.shortToast(mContext, "未获取到数据，请重试")
@@ -253,7 +253,7 @@ class GatewayDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
      * 初始化数据
      */
     private fun initData() {
-        device = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE") as SmartDevice?
+        device = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE")
         if (device == null) {
             ToastUtil.shortToast(mContext, "未获取到数据，请重试")
             finish()

@@ -54,7 +54,7 @@ public class ShareDeviceQrCodeActivity extends BaseActivity<MainPresenterImpl, M
         // initView stays on screen.
         try {
             // Device details come from the locally saved SmartDevice, not from the intent.
-            SmartDevice smartDevice = (SmartDevice) MyAppUtils.readFileInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE");
+            SmartDevice smartDevice = MyAppUtils.readFileInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE");
             if (smartDevice == null) {
                 ll_device.setVisibility(View.GONE);
             } else {

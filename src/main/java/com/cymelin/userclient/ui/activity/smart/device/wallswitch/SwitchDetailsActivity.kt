@@ -418,7 +418,7 @@ class SwitchDetailsActivity:BaseActivity<MainPresenterImpl,MainModelImpl>(),Main
     private fun initData() {
         // The device comes from the shared info file written by the caller, not from the intent.
         // If it is missing, the screen closes before any request or subscription.
-        device = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE") as SmartDevice?
+        device = MyAppUtils.readFileInfo(mContext, SmartDevice::class.java, "FILE_INFO_SMART_DEVICE")
         if(device == null) {
             ToastUtil.shortToast(mContext, "未获取到数据，请重试")
             finish()

@@ -1476,7 +1476,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
             }
             if (permissions.size() != 0) {
                 if (times == 1) {
-                    requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), REQUEST_PHONE_PERMISSIONS);
+                    requestPermissions(permissions.toArray(new String[permissions.size()]), REQUEST_PHONE_PERMISSIONS);
                     return false;
                 } else {
                     ToastUtil.shortToast(mContext, "无通话权限");

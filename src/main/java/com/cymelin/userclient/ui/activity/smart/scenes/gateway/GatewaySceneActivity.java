@@ -119,7 +119,7 @@ public class GatewaySceneActivity extends BaseActivity<MainPresenterImpl, MainMo
     //重新赋值
     private void initData() {
         // The device comes from a locally stored file, not from the intent.
-        device = (SmartDevice) MyAppUtils.readFileInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE");
+        device = MyAppUtils.readFileInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE");
         if (device == null) {
             ToastUtil.shortToast(mContext, "未获取到数据，请重试");
             finish();

@@ -406,7 +406,7 @@ public class LightSceneActivity extends BaseActivity<MainPresenterImpl, MainMode
         try {
             // The device is read from a cached file. Exceptions are swallowed, which leaves
             // whatever the views already showed.
-            device = (SmartDevice) MyAppUtils.readFileInfo(mContext, SmartDevice.class,"FILE_INFO_SMART_DEVICE");
+            device = MyAppUtils.readFileInfo(mContext, SmartDevice.class,"FILE_INFO_SMART_DEVICE");
             if(device == null){
                 ToastUtil.shortToast(mContext,"未获取到数据，请重试");
                 finish();
@@ -517,7 +517,7 @@ public class LightSceneActivity extends BaseActivity<MainPresenterImpl, MainMode
      */
     private void initModify() {
         try {
-            sceneModeCondition = (SceneModeCondition) MyAppUtils.readFileInfo(mContext, SceneModeCondition.class, "FILE_INFO_SCENE_CONTENT");
+            sceneModeCondition = MyAppUtils.readFileInfo(mContext, SceneModeCondition.class, "FILE_INFO_SCENE_CONTENT");
             if (sceneModeCondition == null) {
                 ToastUtil.shortToast(mContext,"未获取到数据，请重试");
                 finish();

@@ -369,7 +369,7 @@ public class DoorSensorSceneActivity extends BaseActivity<MainPresenterImpl, Mai
         try {
             // The device is read from the file cache, not from the intent. If it is null, the
             // screen shows a toast and finishes.
-            device= (SmartDevice)MyAppUtils.readFileInfo(mContext,SmartDevice.class,"FILE_INFO_SMART_DEVICE");
+            device= MyAppUtils.readFileInfo(mContext,SmartDevice.class,"FILE_INFO_SMART_DEVICE");
             if (device == null) {
                 ToastUtil.shortToast(mContext, "未获取到数据，请重试");
                 finish();
@@ -410,7 +410,7 @@ public class DoorSensorSceneActivity extends BaseActivity<MainPresenterImpl, Mai
         try {
             // The edited condition is read from the file cache. If it is null, the screen shows a
             // toast and finishes.
-            sceneModeCondition = (SceneModeCondition) MyAppUtils.readFileInfo(mContext, SceneModeCondition.class, "FILE_INFO_SCENE_CONTENT");
+            sceneModeCondition = MyAppUtils.readFileInfo(mContext, SceneModeCondition.class, "FILE_INFO_SCENE_CONTENT");
             if (sceneModeCondition == null) {
                 ToastUtil.shortToast(mContext,"未获取到数据，请重试");
                 finish();
