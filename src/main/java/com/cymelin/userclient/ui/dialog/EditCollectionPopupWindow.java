@@ -140,7 +140,7 @@ public class EditCollectionPopupWindow extends PopupWindow {
     private void setNormalListener(final int id) {
         // Ids missing from the layout are skipped silently. A click forwards the id and then
         // always dismisses.
-        View view = (View) mContentView.findViewById(id);
+        View view = mContentView.findViewById(id);
         if (view == null) {
             return;
         }

@@ -334,7 +334,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
                 // Marks the next getAllHouse reply as a picker request rather than a default-house
                 // restore.
                 postSelectedHouse = true
-                (mPresenter as MainPresenterImpl).postData("/api/house/getAllHouse", "", 3201)//查询当前登录者所有房屋--用于优先加载，查询当前默认房屋
+                mPresenter.postData("/api/house/getAllHouse", "", 3201)//查询当前登录者所有房屋--用于优先加载，查询当前默认房屋
             }
 
             R.id.fragment_smart_home_iv_selected_house ->//切换房屋
@@ -399,7 +399,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
         } else if (rb_room.isChecked()) {
             postDevice(1)
         } else if (rb_share.isChecked()) {//已分享的设备
-            (mPresenter as MainPresenterImpl).postData("/api/appDevice/getAllShareAppDevice", "", 20006)
+            mPresenter.postData("/api/appDevice/getAllShareAppDevice", "", 20006)
         }
 
     }
@@ -587,7 +587,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
         }
 
         //优先加载，查询当前登录者所有房屋--用于优先加载，查询当前默认房屋
-        (mPresenter as MainPresenterImpl).postData("/api/house/getAllHouse", "", 3201)
+        mPresenter.postData("/api/house/getAllHouse", "", 3201)
     }
 
     /**
@@ -597,7 +597,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
         // Type 0 lists devices and 1 lists rooms. The house id is sent even when it is 0 and no
         // house exists.
         val defaultHouseId = UserSettingInfo.getInstance(context).getDefaultHouseId()
-        (mPresenter as MainPresenterImpl).postData("/api/appDevice/getAllAppDevice?houseId=${defaultHouseId}&type=${type}", "", 20001)
+        mPresenter.postData("/api/appDevice/getAllAppDevice?houseId=${defaultHouseId}&type=${type}", "", 20001)
 
         // The share tab hides the add button, so the device and room tabs show it again here.
         btn_add_device.setVisibility(View.VISIBLE)
@@ -715,7 +715,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
                                 // The JSON is URL-encoded because it travels inside the query
                                 // string, not in the body.
                                 content = URLEncoder.encode(content, "UTF-8");
-                                (mPresenter as MainPresenterImpl).postData("/api/appDevice/controlGroupDevice?smartDeviceGroupId=${device.getSmartDeviceGroupId()}&jsonStr=${content}", "", 20023)
+                                mPresenter.postData("/api/appDevice/controlGroupDevice?smartDeviceGroupId=${device.getSmartDeviceGroupId()}&jsonStr=${content}", "", 20023)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -899,7 +899,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
             val list = mutableListOf<SmartDevice>()
             list.add(device)
             var content = JsonUtils.beanToJson(list);
-            (mPresenter as MainPresenterImpl)?.postData("/api/appDevice/getShareEquipmentQRCode", content, 20010)
+            mPresenter?.postData("/api/appDevice/getShareEquipmentQRCode", content, 20010)
         } catch (e: Exception) {
             ToastUtil.shortToast(context, e.message)
         }
@@ -937,9 +937,9 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
                 // Standalone devices are renamed with type 0 and their user device id; groups with
                 // type 1 and their group id.
                 if (device!!.getSmartDeviceGroupId() == 0L) {
-                    (mPresenter as MainPresenterImpl).postData("/api/appDevice/updateDeviceName?type=0&id=${device.userSmartDeviceId}&name=${URLEncoder.encode(content)}&houseId=${UserSettingInfo.getInstance(context).getDefaultHouseId()}", "", 20015)
+                    mPresenter.postData("/api/appDevice/updateDeviceName?type=0&id=${device.userSmartDeviceId}&name=${URLEncoder.encode(content)}&houseId=${UserSettingInfo.getInstance(context).getDefaultHouseId()}", "", 20015)
                 } else {
-                    (mPresenter as MainPresenterImpl).postData("/api/appDevice/updateDeviceName?type=1&id=${device.getSmartDeviceGroupId()}&name=${URLEncoder.encode(content)}&houseId=${UserSettingInfo.getInstance(context).getDefaultHouseId()}", "", 20015)
+                    mPresenter.postData("/api/appDevice/updateDeviceName?type=1&id=${device.getSmartDeviceGroupId()}&name=${URLEncoder.encode(content)}&houseId=${UserSettingInfo.getInstance(context).getDefaultHouseId()}", "", 20015)
                 }
 
             } else {
@@ -980,7 +980,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
                         } else {
                             url += "?type=${device!!.getIsGroup()}&id=${device!!.getSmartDeviceGroupId()}"
                         }
-                        (mPresenter as MainPresenterImpl).postData(url, "", 20016)
+                        mPresenter.postData(url, "", 20016)
                     }
                 }.show()
     }
@@ -1015,7 +1015,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
             // animation.
             var url = "/api/mqtt/publishContent" + "?" +
                     "topic=$topic&content=$content&qos=1"
-            (mPresenter as MainPresenterImpl)?.postData(url, "", 113)
+            mPresenter?.postData(url, "", 113)
         } catch (e: Exception) {
             e.printStackTrace()
 

@@ -408,7 +408,7 @@ class LoginActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), View.OnC
             ToastUtil.shortToast(mContext, "请输入手机号码")
             return
         }
-        (mPresenter as MainPresenterImpl).postData(
+        mPresenter.postData(
             "/api/appLogin/sendVerifyCode" + "?mobile=" + mobile + "&type=0",
             "",
             102
@@ -437,7 +437,7 @@ class LoginActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), View.OnC
         var mobile = et_mobile.text.toString()
         var verifyCode = et_code.text.toString()
         var registrationID = JPushInterface.getRegistrationID(this)// 设备id
-        (mPresenter as MainPresenterImpl).postData(
+        mPresenter.postData(
             "/api/appLogin/mobileAndVerifyCodeLogin" + "?mobile=$mobile&clientId=$registrationID&verifyCode=$verifyCode&action=0",
             "",
             100
@@ -451,7 +451,7 @@ class LoginActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), View.OnC
         var mobile = et_password_mobile.text.toString()
         var password = et_password.text.toString()
         var registrationID = JPushInterface.getRegistrationID(this)// 设备id
-        (mPresenter as MainPresenterImpl).postData(
+        mPresenter.postData(
             "/api/appLogin/assessToken" + "?mobile=$mobile&clientId=$registrationID&password=${URLEncoder.encode(password)}",
             "",
             101
@@ -592,7 +592,7 @@ class LoginActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), View.OnC
      */
     fun thirdLogin(thirdType: Int, thirdId: String, openName: String) {
         var registrationID = JPushInterface.getRegistrationID(this)// 设备id
-        (mPresenter as MainPresenterImpl).postData(
+        mPresenter.postData(
             "/api/appLogin/thirdPartyLogin" + "?thirdType=" + thirdType + "&thirdId=" + thirdId + "&openName=" + URLEncoder.encode(openName) + "&clientId=" + registrationID,
             "",
             105

@@ -93,7 +93,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
         // Runs on every resume, so the apply list is reloaded after coming back from any screen
         // opened here.
         super.onResume()
-        (mPresenter as MainPresenterImpl).postData("/api/communityManagement/getAllApplyCheckin","",0)
+        mPresenter.postData("/api/communityManagement/getAllApplyCheckin","",0)
     }
 
     override fun loadData() {
@@ -244,7 +244,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
                     // Only codes starting with "3," are sent. The whole code, prefix included, is
                     // URL-encoded into the query.
                     if (code.startsWith("3,")){
-                        (mPresenter as MainPresenterImpl).postData("/api/homePage/getResidentialDistricByAssetQrCode?assetQrCodeContent="+URLEncoder.encode(code, "utf-8"),"",1008)
+                        mPresenter.postData("/api/homePage/getResidentialDistricByAssetQrCode?assetQrCodeContent="+URLEncoder.encode(code, "utf-8"),"",1008)
 
                     }else{
                         ToastUtil.shortToast(mContext, "请扫描正确的小区二维码")
@@ -318,7 +318,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
             // Incremented before the request, so it asks for the next page.
             page++
             val name = et_name.text.toString()
-            (mPresenter as MainPresenterImpl).postData("/api/house/getResidentialDistricByName?residentialDistricName="+URLEncoder.encode(name, "utf-8") +"&page="+page+"&pageSize="+pageSize,"",3203)
+            mPresenter.postData("/api/house/getResidentialDistricByName?residentialDistricName="+URLEncoder.encode(name, "utf-8") +"&page="+page+"&pageSize="+pageSize,"",3203)
         }
 
 
@@ -335,7 +335,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
                     //获取输入的名字查找到的所有小区列表
                     page = 1
                     val name = et_name.text.toString()
-                    (mPresenter as MainPresenterImpl).postData("/api/house/getResidentialDistricByName?residentialDistricName="+URLEncoder.encode(name, "utf-8") +"&page="+page+"&pageSize="+pageSize,"",3203)
+                    mPresenter.postData("/api/house/getResidentialDistricByName?residentialDistricName="+URLEncoder.encode(name, "utf-8") +"&page="+page+"&pageSize="+pageSize,"",3203)
 
                 } else {
                     mCommunityHouseAdapter.setNewData(ArrayList<CommunityDetails>())
@@ -352,7 +352,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
                     //获取输入的名字查找到的所有小区列表
                     page = 1
                     val name = et_name.text.toString()
-                    (mPresenter as MainPresenterImpl).postData("/api/house/getResidentialDistricByName?residentialDistricName="+URLEncoder.encode(name, "utf-8") +"&page="+page+"&pageSize="+pageSize,"",3203)
+                    mPresenter.postData("/api/house/getResidentialDistricByName?residentialDistricName="+URLEncoder.encode(name, "utf-8") +"&page="+page+"&pageSize="+pageSize,"",3203)
                 }
 
 

@@ -57,15 +57,15 @@ public class SettingActivity extends BaseActivity<MainPresenterImpl, MainModelIm
         setTitle("设置");
 
         ll_modify_password = (LinearLayout) findViewById(R.id.setting_ll_modify_password);
-        view_modify_password = (View) findViewById(R.id.setting_view_modify_password);
+        view_modify_password = findViewById(R.id.setting_view_modify_password);
         ll_account = (LinearLayout) findViewById(R.id.setting_ll_account);
-        view_account = (View) findViewById(R.id.setting_view_account);
+        view_account = findViewById(R.id.setting_view_account);
         ll_about = (LinearLayout) findViewById(R.id.setting_ll_about);
-        view_about = (View) findViewById(R.id.setting_view_about);
+        view_about = findViewById(R.id.setting_view_about);
         ll_feedback = (LinearLayout) findViewById(R.id.setting_ll_feedback);
-        view_feedback = (View) findViewById(R.id.setting_view_feedback);
+        view_feedback = findViewById(R.id.setting_view_feedback);
         ll_agreement = (LinearLayout) findViewById(R.id.setting_ll_agreement);
-        view_agreement = (View) findViewById(R.id.setting_view_agreement);
+        view_agreement = findViewById(R.id.setting_view_agreement);
         btn_logout = (Button) findViewById(R.id.setting_btn_logout);
 
         // onClick dispatches on view id, so any view registered here needs a matching case below.

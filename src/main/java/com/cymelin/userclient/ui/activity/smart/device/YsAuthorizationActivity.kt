@@ -56,7 +56,7 @@ class YsAuthorizationActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
      */
     override fun onResume() {
         super.onResume()
-        (mPresenter as MainPresenterImpl).postData(
+        mPresenter.postData(
             "/api/ys7/getUserContent",
             "",
             100002

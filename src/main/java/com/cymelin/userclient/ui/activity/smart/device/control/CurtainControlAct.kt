@@ -121,7 +121,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
         if (!TextUtils.isEmpty(device.groupName)) {
             curtain_details_tv_group.text = "分组：" + device.groupName
         }
-        (mPresenter as MainPresenterImpl).postData("/api/appDevice/getNowDeviceState?macAddress=${device.macAddress}", "", 20020)
+        mPresenter.postData("/api/appDevice/getNowDeviceState?macAddress=${device.macAddress}", "", 20020)
         // With a live connection the topic is subscribed at once; otherwise the subscription waits
         // for the type 2 message handled in onEventUI.
         if (NetWorkType.get().isConnected) {
@@ -490,7 +490,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
             // The JSON is URL-encoded because it travels as a query parameter, and its braces,
             // quotes and commas would otherwise break the URL.
             val content = URLEncoder.encode(json, "UTF-8")
-            (mPresenter as MainPresenterImpl).postData("/api/mqtt/publishContent?topic=" + topic + "&content=" + content + "&qos=1", "", 113)
+            mPresenter.postData("/api/mqtt/publishContent?topic=" + topic + "&content=" + content + "&qos=1", "", 113)
         } catch (e: UnsupportedEncodingException) {
             ToastUtil.shortToast(mContext, e.message!!)
         }
@@ -508,7 +508,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
             val json = JsonUtils.beanToJson(instruction)
             Log.i("MQTT", json)
             val content = URLEncoder.encode(json, "UTF-8")
-            (mPresenter as MainPresenterImpl).postData("/api/mqtt/publishContent?topic=" + topic + "&content=" + content + "&qos=1", "", 113)
+            mPresenter.postData("/api/mqtt/publishContent?topic=" + topic + "&content=" + content + "&qos=1", "", 113)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -623,7 +623,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
                 }
                 RenameDialog.dismiss(mContext)
                 modifyName = text
-                (mPresenter as MainPresenterImpl).postData("/api/appDevice/updateDeviceName?type=0&id=" + device.userSmartDeviceId + "&name=" + URLEncoder.encode(modifyName) + "&houseId=" + UserSettingInfo.getInstance(mContext).defaultHouseId, "", 20015)
+                mPresenter.postData("/api/appDevice/updateDeviceName?type=0&id=" + device.userSmartDeviceId + "&name=" + URLEncoder.encode(modifyName) + "&houseId=" + UserSettingInfo.getInstance(mContext).defaultHouseId, "", 20015)
             } else {
                 RenameDialog.dismiss(mContext)
             }
@@ -644,7 +644,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
                 }
                 // The device's own id is sent, even when it is in a group.
                 path += "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
-                (mPresenter as MainPresenterImpl).postData(path, "", 20016)
+                mPresenter.postData(path, "", 20016)
             }
         }).show()
     }
@@ -659,7 +659,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
             val list = ArrayList<SmartDevice>()
             list.add(device)
             val data = JsonUtils.beanToJson(list)
-            (mPresenter as MainPresenterImpl).postData("/api/appDevice/getShareEquipmentQRCode", data, 20010)
+            mPresenter.postData("/api/appDevice/getShareEquipmentQRCode", data, 20010)
         } catch (e: Exception) {
             ToastUtil.shortToast(mContext, e.message!!)
         }

@@ -340,7 +340,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
             findViewById<View>(R.id.light_details_view_state).setBackgroundResource(R.drawable.bg_radius_5_color_28cc7a)
         }
         //请求网络数据
-        (mPresenter as MainPresenterImpl).postData(
+        mPresenter.postData(
                 "/api/appDevice/getNowDeviceGroupState?smartDeviceGroupId=" + device.smartDeviceGroupId, "", 20020
         )
 
@@ -396,7 +396,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
         }
 
         //请求网络数据
-        (mPresenter as MainPresenterImpl).postData(
+        mPresenter.postData(
                 "/api/appDevice/getNowDeviceState?macAddress=" + device.macAddress, "", 20020
         )
 
@@ -456,7 +456,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
         if (isGroup) {
             try {
                 val jsonStr = URLEncoder.encode(JsonUtils.beanToJson(groupState), "UTF-8")
-                (mPresenter as MainPresenterImpl).postData(
+                mPresenter.postData(
                         "/api/appDevice/controlGroupDevice?smartDeviceGroupId=" + device.smartDeviceGroupId + "&jsonStr=" + jsonStr,
                         "",
                         20023
@@ -678,7 +678,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 state.id = null
                 val jsonStr = URLEncoder.encode(JsonUtils.beanToJson(state), "UTF-8")
 
-                (mPresenter as MainPresenterImpl).postData(
+                mPresenter.postData(
                         "/api/appDevice/controlGroupDevice?smartDeviceGroupId=" + device.smartDeviceGroupId + "&jsonStr=" + jsonStr,
                         "",
                         20023
@@ -712,7 +712,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                     // The JSON is URL-encoded because it travels as a query parameter. Without
                     // encoding, characters such as & or = would split the query.
                     val msg = URLEncoder.encode(sendMessage, "UTF-8")
-                    (mPresenter as MainPresenterImpl).postData(
+                    mPresenter.postData(
                             "/api/mqtt/publishContent?topic=" + topic + "&content=" + msg + "&qos=1",
                             "",
                             113
@@ -883,7 +883,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
 
             val json = JsonUtils.beanToJson(devices)
 
-            (mPresenter as MainPresenterImpl).postData(
+            mPresenter.postData(
                     "/api/appDevice/getShareEquipmentQRCode",
                     json,
                     20010
@@ -919,13 +919,13 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
 
                 // Single device screen, or a group without a group id
                 if (!isGroup || device.smartDeviceGroupId == 0L) {
-                    (mPresenter as MainPresenterImpl).postData(
+                    mPresenter.postData(
                             "/api/appDevice/updateDeviceName?type=0&id=" + device.userSmartDeviceId + "&name=" + URLEncoder.encode(
                                     modifyName
                             ) + "&houseId=" + UserSettingInfo.getInstance(mContext).defaultHouseId, "", 20015
                     )
                 } else { //分组
-                    (mPresenter as MainPresenterImpl).postData(
+                    mPresenter.postData(
                             "/api/appDevice/updateDeviceName?type=1&id=" + device.smartDeviceGroupId + "&name=" + URLEncoder.encode(
                                     modifyName
                             ) + "&houseId=" + UserSettingInfo.getInstance(
@@ -954,7 +954,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                                 ) +
                                 if (!isGroup || device.smartDeviceGroupId == 0L) "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId else "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
 
-                        (mPresenter as MainPresenterImpl).postData(
+                        mPresenter.postData(
                                 url,
                                 "",
                                 20016

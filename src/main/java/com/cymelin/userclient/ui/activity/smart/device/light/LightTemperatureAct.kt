@@ -217,7 +217,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                 lightState.id = null
                 val value = JsonUtils.beanToJson(lightState)
                 val content = URLEncoder.encode(value, "UTF-8")
-                (mPresenter as MainPresenterImpl).apply {
+                mPresenter.apply {
                     this.postData(
                         "/api/appDevice/controlGroupDevice?" + "smartDeviceGroupId=" + device.smartDeviceGroupId + "&jsonStr=" + content,
                         "",
@@ -254,7 +254,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                 val content = value
                 Log.i("MQTT", "发送：$value")
 
-                (mPresenter as MainPresenterImpl).apply {
+                mPresenter.apply {
                     // The JSON is URL-encoded because it travels as a query parameter. Only an
                     // encoding failure is caught on this path.
                     this.postData(
@@ -360,7 +360,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
         } else {
             light_details_view_state.setBackgroundResource(R.drawable.bg_radius_5_color_28cc7a)
         }
-        (mPresenter as MainPresenterImpl).postData(
+        mPresenter.postData(
             "/api/appDevice/getNowDeviceGroupState?smartDeviceGroupId=${device.smartDeviceGroupId}",
             "",
             20020
@@ -410,7 +410,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
         } else {
             light_details_view_state.setBackgroundResource(R.drawable.bg_radius_5_color_28cc7a)
         }
-        (mPresenter as MainPresenterImpl).postData(
+        mPresenter.postData(
             "/api/appDevice/getNowDeviceState?" +
                     "macAddress=${device.macAddress}",
             "",
@@ -828,7 +828,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             list.add(device)
             val str = JsonUtils.beanToJson(list)
 
-            (mPresenter as MainPresenterImpl).apply {
+            mPresenter.apply {
                 this.postData(
                     "/api/appDevice/getShareEquipmentQRCode",
                     str,
@@ -866,7 +866,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                     modifyName = value
 
                     if (!isGroup || device.smartDeviceGroupId == 0L) {
-                        (mPresenter as MainPresenterImpl).apply {
+                        mPresenter.apply {
                             this.postData(
                                 "/api/appDevice/updateDeviceName?type=0&id=${device.userSmartDeviceId}&name=" + URLEncoder.encode(
                                     modifyName
@@ -876,7 +876,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                             )
                         }
                     } else {
-                        (mPresenter as MainPresenterImpl).apply {
+                        mPresenter.apply {
                             this.postData(
                                 "/api/appDevice/updateDeviceName?type=1&id=${device.smartDeviceGroupId}&name=" + URLEncoder.encode(
                                     modifyName
@@ -915,7 +915,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                     } else {
                         url += "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
                     }
-                    (mPresenter as MainPresenterImpl).apply {
+                    mPresenter.apply {
                         this.postData(
                             url,
                             "",

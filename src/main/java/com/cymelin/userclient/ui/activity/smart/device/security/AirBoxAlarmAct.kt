@@ -69,7 +69,7 @@ class AirBoxAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
         }
         if (!TextUtils.isEmpty(device.roomName)) air_box_details_tv_room.text = device.roomName
         if (!TextUtils.isEmpty(device.groupName)) air_box_details_tv_group.text = device.groupName
-        (mPresenter as MainPresenterImpl).postData("/api/appDevice/getNowDeviceState?macAddress=" + device.macAddress, "", 20020)
+        mPresenter.postData("/api/appDevice/getNowDeviceState?macAddress=" + device.macAddress, "", 20020)
         // With no network, the client is started instead. The gateway subscription then happens in
         // onEventUI when a type 2 message arrives.
         if (NetWorkType.get().isConnected) {
@@ -364,7 +364,7 @@ class AirBoxAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
             val smartList = ArrayList<SmartDevice>()
             smartList.add(device)
             val json = JsonUtils.beanToJson(smartList)
-            (mPresenter as MainPresenterImpl).postData("/api/appDevice/getShareEquipmentQRCode", json, 20010)
+            mPresenter.postData("/api/appDevice/getShareEquipmentQRCode", json, 20010)
         } catch (e: Exception) {
             ToastUtil.shortToast(mContext, e.message!!)
         }
@@ -397,7 +397,7 @@ class AirBoxAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                         // valid name is accepted.
                         RenameDialog.dismiss(mContext)
                         modifyName = name
-                        (mPresenter as MainPresenterImpl).postData("/api/appDevice/updateDeviceName?type=0&id=" + device.userSmartDeviceId + "&name=" +
+                        mPresenter.postData("/api/appDevice/updateDeviceName?type=0&id=" + device.userSmartDeviceId + "&name=" +
                                 URLEncoder.encode(modifyName) + "&houseId=" + UserSettingInfo.getInstance(mContext).defaultHouseId,
                                 "", 20015)
                     } else {
@@ -429,7 +429,7 @@ class AirBoxAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                         } else {
                             url += "?type=" + device.isGroup + "&id=" + device.smartDeviceGroupId
                         }
-                        (mPresenter as MainPresenterImpl).postData(url, "", 20016)
+                        mPresenter.postData(url, "", 20016)
                     }
                 }.show()
     }

@@ -477,7 +477,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             // UTF-8 charset to keep '&', '=' and non-ASCII text from breaking the URL.
             val content =
                 URLEncoder.encode(mqtt, "UTF-8")
-            (mPresenter as MainPresenterImpl).postData(
+            mPresenter.postData(
                 "/api/mqtt/publishContent?topic=$topic&content=$content&qos=1",
                 "",
                 113
@@ -508,7 +508,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             Log.i("MQTT", mqtt)
             val content =
                 URLEncoder.encode(mqtt, "UTF-8")
-            (mPresenter as MainPresenterImpl).postData(
+            mPresenter.postData(
                 "/api/mqtt/publishContent?topic=$topic&content=$content&qos=1",
                 "",
                 113
@@ -643,7 +643,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                     // response handler.
                     RenameDialog.dismiss(mContext)
                     modifyName = name
-                    (mPresenter as MainPresenterImpl).postData(
+                    mPresenter.postData(
                         "/api/appDevice/updateDeviceName?type=" + 0 +
                                 "&id=" + device.userSmartDeviceId + "&name=" + URLEncoder.encode(
                             modifyName
@@ -675,7 +675,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                         // The user's device id is sent even when the device is in a group, and
                         // type is always isGroup.
                         url += "?type=" + device.isGroup + "&id=" + device.userSmartDeviceId
-                        (mPresenter as MainPresenterImpl).postData(
+                        mPresenter.postData(
                             url, "",
                             20016
                         )

@@ -246,7 +246,7 @@ class CurtainControlSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             }
             // The delete request uses the same conditionsType value of 3 as add and update.
             R.id.curtain_scene_btn_delete -> {
-                (mPresenter as MainPresenterImpl).postData(
+                mPresenter.postData(
                     "/api/sceneMode/deleteSceneModeConditions"
                             + "?sceneModeConditionsId=" + sceneModeConditionsId
                             + "&conditionsType=" + 3,
@@ -311,7 +311,7 @@ class CurtainControlSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                     // characters such as quotes, braces or '&' would split or corrupt the
                     // parameters.
                     deviceState = URLEncoder.encode(deviceState, "UTF-8")
-                    (mPresenter as MainPresenterImpl).postData(
+                    mPresenter.postData(
                         "/api/sceneMode/updateSceneModeConditions"
                                 + "?conditionsType=" + 3
                                 + "&sceneModeConditionsId=" + sceneModeConditionsId
@@ -324,7 +324,7 @@ class CurtainControlSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                     )
                 } else {
                     deviceState = URLEncoder.encode(deviceState, "UTF-8")
-                    (mPresenter as MainPresenterImpl).postData(
+                    mPresenter.postData(
                         "/api/sceneMode/addSceneModeConditions"
                                 + "?conditionsType=" + 3
                                 + "&sceneModeId=" + sceneId

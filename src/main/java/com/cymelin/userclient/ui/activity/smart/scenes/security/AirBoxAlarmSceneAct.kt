@@ -89,7 +89,7 @@ class AirBoxAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             // conditionsType=3 matches the type used when adding and updating, so only this kind
             // of condition is targeted.
             R.id.air_box_btn_delete -> {
-                (mPresenter as MainPresenterImpl).postData(
+                mPresenter.postData(
                     "/api/sceneMode/deleteSceneModeConditions" +
                             "?sceneModeConditionsId=" + sceneModeConditionsId +
                             "&conditionsType=3", "", 20108
@@ -195,7 +195,7 @@ class AirBoxAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                         "&type=" + sceneType +
                         "&userSmartDeviceId=" + sceneModeCondition.userSmartDeviceId +
                         "&deviceState=" + str)
-                (mPresenter as MainPresenterImpl).postData(
+                mPresenter.postData(
                     url,
                     "",
                     20107
@@ -209,7 +209,7 @@ class AirBoxAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                         "&type=" + sceneType +
                         "&userSmartDeviceId=" + device.userSmartDeviceId +
                         "&deviceState=" + str)
-                (mPresenter as MainPresenterImpl).postData(
+                mPresenter.postData(
                     url,
                     "",
                     20106

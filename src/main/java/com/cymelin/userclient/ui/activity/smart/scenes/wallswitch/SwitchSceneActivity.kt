@@ -204,7 +204,7 @@ class SwitchSceneActivity : BaseActivity<MainPresenterImpl?, MainModelImpl?>(),
                     // The JSON travels inside the query string, so it is URL-encoded. For example,
                     // {"id":"x"} becomes %7B%22id%22%3A%22x%22%7D. The body is an empty string.
                     val param: String = URLEncoder.encode(json, "UTF-8")
-                    (mPresenter as MainPresenterImpl?)?.postData(
+                    mPresenter?.postData(
                         ("/api/sceneMode/updateSceneModeConditions?" + "conditionsType=3"
                                 + "&sceneModeConditionsId=" + sceneModeConditionsId +
                                 "&sceneModeId=" + sceneId +
@@ -216,7 +216,7 @@ class SwitchSceneActivity : BaseActivity<MainPresenterImpl?, MainModelImpl?>(),
                     )
                 } else {
                     val param: String = URLEncoder.encode(json, "UTF-8")
-                    (mPresenter as MainPresenterImpl?)?.postData(
+                    mPresenter?.postData(
                         ("/api/sceneMode/addSceneModeConditions?" + "conditionsType=3"
                                 + "&sceneModeId=" + sceneId +
                                 "&type=" + sceneType +
@@ -408,7 +408,7 @@ class SwitchSceneActivity : BaseActivity<MainPresenterImpl?, MainModelImpl?>(),
             // Delete uses the condition id from the intent. If the extra was absent, that id is 0.
             R.id.btn_delete -> {
                 //删除情景模式条件
-                (mPresenter as MainPresenterImpl?)?.postData(
+                mPresenter?.postData(
                     (("/api/sceneMode/deleteSceneModeConditions?" + "sceneModeConditionsId=" +
                             sceneModeConditionsId) +
                             "&conditionsType=3"),
