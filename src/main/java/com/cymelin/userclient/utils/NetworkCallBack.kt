@@ -10,6 +10,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.mvp.base.MvpListener
 import com.cymelin.mvp.net.NetClient
 import com.cymelin.mvp.utils.ZLLog
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.service.NetWorkData
 import org.greenrobot.eventbus.EventBus
@@ -94,7 +95,7 @@ class NetworkCallBack(internal val context: Context) {
             object : MvpListener {
                 override fun onSuccess(result: String, path: String, requestCode: Int) {
                     ZLLog.d("P2P","是否回复:${result}")
-                    if (JsonUtils.jsonToBean(result, ResultJson::class.java).code == 200){
+                    if (JsonUtils.jsonToBean(result, ResultJson::class.java).code == Api.SUCCESS_CODE){
                         P2PUtils.getInstance(context).logInNow(context)
                         val netWorkData = NetWorkData()
                         netWorkData.type = 1006

@@ -26,6 +26,7 @@ import com.cymelin.mvp.base.MvpListener;
 import com.cymelin.mvp.net.NetClient;
 import com.cymelin.mvp.utils.ZLLog;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.databinding.LayoutBaseBinding;
 import com.cymelin.userclient.model.ResultJson;
@@ -171,7 +172,7 @@ public abstract class BaseActivity<T extends BasePresenter, M extends BaseModel>
                                     ResultJson resultJson = JsonUtils.jsonToBean(data, ResultJson.class);
                                     // Only code 200 reconnects P2P and posts type 1006. Any other
                                     // code in a successful response is ignored.
-                                    if (resultJson.getCode() == 200) {
+                                    if (resultJson.getCode() == Api.SUCCESS_CODE) {
                                         P2PUtils.getInstance(mContext).logInNow(mContext);
                                         NetWorkData connectData = new NetWorkData();
                                         connectData.setType(1006);

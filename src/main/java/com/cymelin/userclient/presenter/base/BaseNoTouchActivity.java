@@ -24,6 +24,7 @@ import com.cymelin.mvp.base.MvpListener;
 import com.cymelin.mvp.net.NetClient;
 import com.cymelin.mvp.utils.ZLLog;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.databinding.LayoutBaseBinding;
 import com.cymelin.userclient.model.ResultJson;
@@ -164,7 +165,7 @@ public abstract class BaseNoTouchActivity<T extends BasePresenter, M extends Bas
                                     ResultJson resultJson = JsonUtils.jsonToBean(data, ResultJson.class);
                                     // Only code 200 reconnects P2P and posts type 1006. Other
                                     // codes in a successful response are ignored.
-                                    if (resultJson.getCode() == 200) {
+                                    if (resultJson.getCode() == Api.SUCCESS_CODE) {
                                         //登录有效时连接p2p
                                         P2PUtils.getInstance(mContext).logInNow(mContext);
                                         NetWorkData connectData = new NetWorkData();

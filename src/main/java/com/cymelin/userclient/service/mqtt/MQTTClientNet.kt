@@ -6,6 +6,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.mvp.base.MvpListener
 import com.cymelin.mvp.net.NetClient
 import com.cymelin.mvp.utils.ZLLog
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.service.NetWorkData
 import com.cymelin.userclient.service.NetWorkMessage
@@ -169,7 +170,7 @@ public class MQTTClientNet {
             override fun onSuccess(result: String?, path: String?, requestCode: Int) {
                 if (path == "/api/mqtt/updatePass4User") {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, MQTTInfo::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         val info = resultJson.data as MQTTInfo
                         UserInfo.getInstance(context!!).setMQTTPassword(info.password!!)
                         doClientConnection(info.password!!)
@@ -308,7 +309,7 @@ public class MQTTClientNet {
             override fun onSuccess(result: String, path: String, requestCode: Int) {
                 ZLLog.d("P2P", "是否回复:${result}")
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     doClientConnection()
                 }
             }

@@ -23,6 +23,7 @@ import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.mvp.base.BaseView;
 import com.cymelin.mvp.utils.ZLLog;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.constant.WebUrl;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.ResultListJson;
@@ -184,7 +185,7 @@ public class CommunityFragment extends BaseFragment<MainPresenterImpl, MainModel
             if (url.equals("/api/homePage/getAllAppNotice")) {
                 ResultPageJson<Notice> data = JsonUtils.jsonToBean(result, ResultPageJson.class, Notice.class);
                 ZLLog.i("获取推送", data + "");
-                if (data.getCode() == 200) {
+                if (data.getCode() == Api.SUCCESS_CODE) {
                     mAdapter.setNewData(data.getData().getList());
                 } else {
                     ToastUtil.shortToast(this.getContext(), ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + data.getMessage());
@@ -192,7 +193,7 @@ public class CommunityFragment extends BaseFragment<MainPresenterImpl, MainModel
             } else {
                 if (requestCode == 1001) {
                     ResultListJson<Community> resultJson = JsonUtils.jsonToBean(result, ResultListJson.class, Community.class);
-                    if (resultJson.getCode() == 200) {
+                    if (resultJson.getCode() == Api.SUCCESS_CODE) {
                         // The placeholder's visibility picks the route. It is visible when
                         // initDefaultData found no saved id, so the list fills the page. Otherwise
                         // the user tapped the selector, and the list opens the picker.
@@ -206,7 +207,7 @@ public class CommunityFragment extends BaseFragment<MainPresenterImpl, MainModel
                     }
                 } else if (requestCode == 1002) {
                     ResultJson<CommunityDetails> resultJson = JsonUtils.jsonToBean(result, ResultJson.class, CommunityDetails.class);
-                    if (resultJson.getCode() == 200) {
+                    if (resultJson.getCode() == Api.SUCCESS_CODE) {
                         setCommunityDetails(resultJson.getData());
                     } else {
                         ToastUtil.shortToast(this.getContext(), ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.getMessage());
@@ -215,12 +216,12 @@ public class CommunityFragment extends BaseFragment<MainPresenterImpl, MainModel
                     ResultJson<Object> resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
                     // The notice list is reloaded after a successful detail request, so the page
                     // reflects the latest state.
-                    if (resultJson.getCode() == 200) {
+                    if (resultJson.getCode() == Api.SUCCESS_CODE) {
                         mPresenter.postData("/api/homePage/getAllAppNotice?residentialDistricId=" + defaultCommunityId + "&page=1&pageSize=3", "", 1003);
                     }
                 } else if (requestCode == 3201) {
                     ResultListJson<House> resultJson = JsonUtils.jsonToBean(result, ResultListJson.class, House.class);
-                    if (resultJson.getCode() == 200) {
+                    if (resultJson.getCode() == Api.SUCCESS_CODE) {
                         // A null or empty house list prompts the user to add a house. The dialog
                         // button opens AddHouseActivity and dismisses the dialog.
                         if (resultJson.getData() == null || resultJson.getData().size() <= 0) {
@@ -237,7 +238,7 @@ public class CommunityFragment extends BaseFragment<MainPresenterImpl, MainModel
                     }
                 } else if (requestCode == 1007) {
                     ResultJson<Integer> resultJson = JsonUtils.jsonToBean(result, ResultJson.class, Integer.class);
-                    if (resultJson.getCode() == 200) {
+                    if (resultJson.getCode() == Api.SUCCESS_CODE) {
                         // A result of 0 clears the saved community and reruns initDefaultData,
                         // which then falls to the list request. A null data would throw on
                         // unboxing and be caught below.
@@ -254,7 +255,7 @@ public class CommunityFragment extends BaseFragment<MainPresenterImpl, MainModel
                     // counts give 2, and no counts leave 3. For example, deviceMessageCount=1 and
                     // noticeCount=1 send what=2 with obj=true.
                     ResultJson<NewMessageRemind> resultJson = JsonUtils.jsonToBean(result, ResultJson.class, NewMessageRemind.class);
-                    if (resultJson.getCode() == 200) {
+                    if (resultJson.getCode() == Api.SUCCESS_CODE) {
                         Log.i("角标", "data:" + resultJson.getData());
                         NewMessageRemind data = resultJson.getData();
                         if (data != null) {

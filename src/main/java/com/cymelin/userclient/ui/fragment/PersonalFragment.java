@@ -13,6 +13,7 @@ import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.mvp.base.BaseView;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.User;
 import com.cymelin.userclient.model.mine.NewMessageRemind;
@@ -186,7 +187,7 @@ public class PersonalFragment extends BaseFragment<MainPresenterImpl, MainModelI
             // 3406 is the nickname update sent from the rename dialog.
             if (requestCode == 3406) {
                 ResultJson json = JsonUtils.jsonToBean(result, ResultJson.class, User.class);
-                if (json.getCode() == 200) {
+                if (json.getCode() == Api.SUCCESS_CODE) {
                     // The cached user is replaced only when data is returned. The shown name is
                     // reloaded from the cache either way.
                     if (json.getData() != null) {
@@ -200,7 +201,7 @@ public class PersonalFragment extends BaseFragment<MainPresenterImpl, MainModelI
                 }
             } else if (requestCode == 3101) {
                 ResultJson json = JsonUtils.jsonToBean(result, ResultJson.class, NewMessageRemind.class);
-                if (json.getCode() == 200) {
+                if (json.getCode() == Api.SUCCESS_CODE) {
                     NewMessageRemind remind = (NewMessageRemind) json.getData();
                     if (remind != null) {
                         // isOpera becomes true if any count is positive. It travels to

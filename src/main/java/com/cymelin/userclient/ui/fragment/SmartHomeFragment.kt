@@ -22,6 +22,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.base.BaseView
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.mine.House
@@ -189,7 +190,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
         when {
             path == "/api/appDevice/getAllAppDevice" -> {
                 val json = JsonUtils.jsonToBean(result, ResultListJson::class.java, SmartDeviceCategory::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     setRvData(json.data as MutableList<SmartDeviceCategory>, false)
                     checkNoData()
                 } else {
@@ -199,7 +200,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
 
             path == "/api/house/getAllHouse" -> {
                 val json = JsonUtils.jsonToBean(result, ResultListJson::class.java, House::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     // postSelectedHouse is set only by tapping the house name and is cleared after
                     // one reply, so only that reply opens the picker. Other replies restore the
                     // saved default house.
@@ -248,7 +249,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
 
             path == "/api/appDevice/getAllShareAppDevice" -> {
                 val json = JsonUtils.jsonToBean(result, ResultListJson::class.java, SmartDeviceCategory::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     setRvData(json.data as MutableList<SmartDeviceCategory>, true)
                     tv_no_data.setText("还没有分享设备");
                     btn_add_device.setVisibility(View.GONE)
@@ -260,7 +261,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
 
             requestCode == 20010 -> {
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     //生成二维码
                     val text = json.data as String
                     val intent = Intent(context, ShareDeviceQrCodeActivity::class.java)
@@ -274,7 +275,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
 
             requestCode == 20015 -> {//修改设备或分组名称
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     refreshList()
                 } else {
                     ToastUtil.shortToast(context, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
@@ -283,7 +284,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
 
             requestCode == 20016 -> {//删除设备或分组
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     refreshList()
                 } else {
                     ToastUtil.shortToast(context, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
@@ -292,7 +293,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
 
             requestCode == 20023 -> {//打开或关闭分组设备
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     refreshList()
                 } else {
                     ToastUtil.shortToast(context, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
@@ -301,7 +302,7 @@ class SmartHomeFragment : BaseFragment<MainPresenterImpl, MainModelImpl>(), Main
 
             requestCode == 3201 -> {//查询当前登录者所有房屋--用于优先加载，查询当前默认房屋
                 val json = JsonUtils.jsonToBean(result, ResultListJson::class.java, House::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     // The placeholder set by initDefaultHouse marks "no house yet", so both
                     // strings must stay identical. With no house, the first house in the reply is
                     // saved as default and the header is rebuilt.

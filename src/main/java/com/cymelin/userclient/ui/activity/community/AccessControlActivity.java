@@ -31,6 +31,7 @@ import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.mvp.utils.ZLLog;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.model.PageData;
 import com.cymelin.userclient.model.ResultJson;
@@ -274,7 +275,7 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
             if (requestCode == 1211) {
                 ResultListJson resultListJson = JsonUtils.jsonToBean(result, ResultListJson.class
                         , DoorDevice.class);
-                if (resultListJson.getCode() == 200) {
+                if (resultListJson.getCode() == Api.SUCCESS_CODE) {
                     doorDeviceList = resultListJson.getData();
                     // An empty or missing list leaves selectedDoorDevice unset, so record loading
                     // and viewing stay disabled.
@@ -327,7 +328,7 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
             } else if (requestCode == 1212) {
                 ResultPageJson resultPageJson = JsonUtils.jsonToBean(result, ResultPageJson.class
                         , DeviceRecordReport.class);
-                if (resultPageJson.getCode() == 200) {
+                if (resultPageJson.getCode() == Api.SUCCESS_CODE) {
                     PageData pageData = resultPageJson.getData();
                     List<DeviceRecordReport> deviceRecordReports = pageData.getList();
                     // Page 1 replaces the list and any later page appends to it. The matching
@@ -359,7 +360,7 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
             }else if(requestCode == 1213){
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class
                         , Integer.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     Integer deviceState = (Integer) resultJson.getData();
                     if(deviceState == null){
                         ToastUtil.shortToast(mContext,"未获取到门禁状态，无法查看");
@@ -380,7 +381,7 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class
                         , Integer.class);
                 // Only a failed publish is reported; success is silent.
-                if (resultJson.getCode() != 200) {
+                if (resultJson.getCode() != Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext,resultJson.getMessage());
                 }
             }

@@ -25,6 +25,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.app.MyApp
 import com.cymelin.userclient.jPush.PushMessage
 import com.cymelin.userclient.model.ResultJson
@@ -372,7 +373,7 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             if (path == "/api/homePage/judgeAnswerState"){
                 ZLLog.i("P2P","门禁被呼叫判断：$result")
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200){
+                if (resultJson.code == Api.SUCCESS_CODE){
                     // The cast expects data to be a String. Any other type throws and is swallowed
                     // by the catch below.
                     val answerState = resultJson.data as String
@@ -397,7 +398,7 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             }else if (requestCode == 113){
                 // 113 is the open-door publish; only a non-200 result is shown.
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, Int::class.java)
-                if (resultJson.code != 200){
+                if (resultJson.code != Api.SUCCESS_CODE){
                     ToastUtil.shortToast(mContext, resultJson.message)
                 }
             }

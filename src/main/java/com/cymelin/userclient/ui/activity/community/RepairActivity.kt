@@ -13,6 +13,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultPageJson
 import com.cymelin.userclient.model.communitys.Repair
 import com.cymelin.userclient.presenter.base.BaseActivity
@@ -103,7 +104,7 @@ class RepairActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
             try {
                 val resultJson: ResultPageJson<Repair> = JsonUtils.jsonToBean(result, ResultPageJson::class.java,Repair::class.java)
                 val code = resultJson.code
-                if (code == 200) {
+                if (code == Api.SUCCESS_CODE) {
                     val data = resultJson.data!!
                     val list: List<Repair> = data.list
                     val total = data.total

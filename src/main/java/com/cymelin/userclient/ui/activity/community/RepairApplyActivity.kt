@@ -21,6 +21,7 @@ import com.cymelin.mvp.base.MvpListener
 import com.cymelin.mvp.net.NetClient
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.FileUpload
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
@@ -112,7 +113,7 @@ class RepairApplyActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
         if(requestCode == 1202){
             try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "提交成功")
                     // Result code 6 tells the caller that a repair was submitted.
                     setResult(6)
@@ -129,7 +130,7 @@ class RepairApplyActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
         }else if(requestCode == 1203){
             try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultListJson::class.java, House::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     val list = resultJson.data
                     if(list != null && list.size > 0){
                         // Only the first house returned is saved, and it replaces whatever was
@@ -234,7 +235,7 @@ class RepairApplyActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             NetClient.getInstance().uploadFile("/api/file/fileUpload", "communityRepaireImg", imageUrl, object : MvpListener {
                 override fun onSuccess(result: String, path: String, requestCode: Int) {
                     val resultJson: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java, FileUpload::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         val photoObj: FileUpload = resultJson.data as FileUpload
                         val photoUrl = photoObj.fileUrl
                         if (photoList == null) {

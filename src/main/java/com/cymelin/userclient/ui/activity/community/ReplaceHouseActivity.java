@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultListJson;
 import com.cymelin.userclient.model.mine.House;
 import com.cymelin.userclient.presenter.base.BaseActivity;
@@ -76,7 +77,7 @@ public class ReplaceHouseActivity extends BaseActivity<MainPresenterImpl, MainMo
             try {
                 // A parse failure is only printed, so the list stays empty.
                 ResultListJson r = JsonUtils.jsonToBean(data, ResultListJson.class, House.class);
-                if (r.getCode() == 200) {
+                if (r.getCode() == Api.SUCCESS_CODE) {
                     setRvData(r.getData());
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + r.getMessage());

@@ -14,6 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.User;
@@ -93,7 +94,7 @@ public class BindMobileActivity extends BaseActivity<MainPresenterImpl, MainMode
                 // 106 is the binding request. On code 200 the data is parsed as a User and the app
                 // moves on.
                 ResultJson mUser = JsonUtils.jsonToBean(json, ResultJson.class, User.class);
-                if (mUser.getCode() == 200) //登录成功
+                if (mUser.getCode() == Api.SUCCESS_CODE) //登录成功
                     gotoMainActivity((User) mUser.getData());
                 else {
                     // A failed bind shows the code error hint. The text watcher hides it again on
@@ -103,7 +104,7 @@ public class BindMobileActivity extends BaseActivity<MainPresenterImpl, MainMode
                 }
             } else if (requestCode == 102) {
                 ResultJson baseResult = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (baseResult.getCode() == 200) { //发送验证码成功
+                if (baseResult.getCode() == Api.SUCCESS_CODE) { //发送验证码成功
                     // The 60 s countdown, ticking every 1 s, starts only after the server accepts
                     // the send. A rejected send leaves the button usable right away.
                     CountDownTimerUtils downTimerUtils = CountDownTimerUtils.getInstance(mContext, btn_send, 60000, 1000);

@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.User;
@@ -118,7 +119,7 @@ public class ForgetPasswordActivity extends BaseActivity<MainPresenterImpl, Main
             // endpoint, 103 sets the new password.
             if (requestCode == 102) {
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     // The countdown on the send button runs 60 s with 1 s ticks, started only
                     // after the server accepts the send.
                     CountDownTimerUtils downTimerUtils = CountDownTimerUtils.getInstance(mContext, btn_send_code, 60000, 1000);
@@ -128,7 +129,7 @@ public class ForgetPasswordActivity extends BaseActivity<MainPresenterImpl, Main
                 }
             } else if (requestCode == 100) {
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class, User.class);
-                if (resultJson.getCode() == 200) { //验证成功
+                if (resultJson.getCode() == Api.SUCCESS_CODE) { //验证成功
                     // A successful code check logs the user in. The nested user from the data is
                     // saved and made current before the password step opens.
                     UserInfo.getInstance(mContext).saveUser(mContext, ((User) resultJson.getData()).getUser());
@@ -144,7 +145,7 @@ public class ForgetPasswordActivity extends BaseActivity<MainPresenterImpl, Main
                 }
             } else if (requestCode == 103) {
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) { //设置密码成功
+                if (resultJson.getCode() == Api.SUCCESS_CODE) { //设置密码成功
                     ToastUtil.shortToast(mContext, "修改密码成功");
                     // After a successful reset the screen closes, and onDestroy then clears the
                     // stored user.

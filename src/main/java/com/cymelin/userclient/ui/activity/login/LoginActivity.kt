@@ -28,6 +28,7 @@ import com.cymelin.commonui.dialog.LoadingDialog
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.app.MyApp
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ThirdLogin
@@ -229,7 +230,7 @@ class LoginActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), View.OnC
             when (requestCode) {
                 100 -> {
                     var data = JsonUtils.jsonToBean(result, ResultJson::class.java, User::class.java)
-                    if (data.code == 200) {
+                    if (data.code == Api.SUCCESS_CODE) {
                         // 清空发送验证码的时间，用于下次登录
                         AppSettingInfo.getInstance(mContext).setSendCodeTime(0)
                         CountDownTimerUtils.clear()
@@ -241,7 +242,7 @@ class LoginActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), View.OnC
                 }
                 101 -> {
                     var data = JsonUtils.jsonToBean(result, ResultJson::class.java, User::class.java)
-                    if (data.code == 200) {
+                    if (data.code == Api.SUCCESS_CODE) {
                         gotoMainActivity(data.data as User)
                     } else {
                         ToastUtil.shortToast(mContext, data.message)
@@ -250,7 +251,7 @@ class LoginActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), View.OnC
                 }
                 102 -> {
                     var data = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (data.code == 200) {
+                    if (data.code == Api.SUCCESS_CODE) {
                         AppSettingInfo.getInstance(mContext).setSendCodeTime(DateUtils.getNowTime().time)
                         var countDownTime = CountDownTimerUtils.getInstance(
                             mContext,
@@ -268,7 +269,7 @@ class LoginActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), View.OnC
                 }
                 105 -> {
                     var data = JsonUtils.jsonToBean(result, ResultJson::class.java, ThirdLogin::class.java)
-                    if (data.code == 200) {
+                    if (data.code == Api.SUCCESS_CODE) {
                         ThirdLoginInfo.getInstance(mContext).setThirdId((data.data as ThirdLogin).thirdPartyLoginId)
                         ThirdLoginInfo.getInstance(mContext).openId = (data.data as ThirdLogin).openId
                         ThirdLoginInfo.getInstance(mContext).setThirdType((data.data as ThirdLogin).loginType)

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.User;
@@ -54,7 +55,7 @@ public class SetPasswordActivity extends BaseActivity<MainPresenterImpl, MainMod
             // ignored.
             if(path.equals("/api/appLogin/setPassword")){
                 ResultJson resultJson = JsonUtils.jsonToBean(data, ResultJson.class, User.class);
-                if(resultJson.getCode() == 200){
+                if(resultJson.getCode() == Api.SUCCESS_CODE){
                     User user = (User) resultJson.getData();
                     // The jump type is reset to 0 before saving, so the next pass through the
                     // guide goes straight to the main screen instead of back here.

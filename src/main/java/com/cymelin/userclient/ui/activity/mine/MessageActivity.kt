@@ -10,6 +10,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.app.MyApp
 import com.cymelin.userclient.model.PageData
 import com.cymelin.userclient.model.ResultPageJson
@@ -78,7 +79,7 @@ class MessageActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
                         DeviceMessage::class.java
                     )
                     val code = pageJson.code
-                    if (code == 200) {
+                    if (code == Api.SUCCESS_CODE) {
                         val data: PageData<DeviceMessage> = pageJson.data!!
                         val list: List<DeviceMessage> = data.list
                         // The first page replaces the list, and later pages append to it.

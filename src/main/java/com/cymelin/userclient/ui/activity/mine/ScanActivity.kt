@@ -27,6 +27,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.presenter.base.BaseActivity
 import com.cymelin.userclient.presenter.main.MainContract
@@ -156,7 +157,7 @@ class ScanActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainContr
         if (requestCode == 3305 || requestCode == 20011) {
             try {
                 val data: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (data.code == 200) {
+                if (data.code == Api.SUCCESS_CODE) {
                     if (requestCode == 20011) {
                         ToastUtil.shortToast(mContext, "添加分享设备成功")
                     } else {

@@ -11,6 +11,7 @@ import com.lxj.statelayout.StateLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.BaseEntity
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.mine.AppFirmwareVersion
@@ -65,7 +66,7 @@ class UpdateActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
             try {
                 val data: ResultListJson<*> = JsonUtils.jsonToBean(result, ResultListJson::class.java,
                         AppFirmwareVersion::class.java)
-                if (data.code == 200) {
+                if (data.code == Api.SUCCESS_CODE) {
                     mAdapter.setRvData(data.data as MutableList<AppFirmwareVersion>)
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + data.message)

@@ -11,6 +11,7 @@ import com.google.android.gms.common.util.ArrayUtils;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.mine.AppFirmwareVersion;
 import com.cymelin.userclient.model.mine.DeviceVersion;
@@ -92,7 +93,7 @@ public class UpdateDetailsActivity extends BaseActivity<MainPresenterImpl, MainM
             if (requestCode == 3104) {
                 // 下载新固件
                 ResultJson resultJson = JsonUtils.jsonToBean(jsonResult, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, resultJson.getMessage());
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.getMessage());
@@ -100,7 +101,7 @@ public class UpdateDetailsActivity extends BaseActivity<MainPresenterImpl, MainM
             } else if (requestCode == 3212) {
                 // 判断当前用户是不是业主
                 ResultJson resultJson = JsonUtils.jsonToBean(jsonResult, ResultJson.class, Integer.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     if (resultJson.getData() != null && (int) resultJson.getData() == 1) {
                         btn_update.setVisibility(View.VISIBLE);
                     } else {

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultListJson;
 import com.cymelin.userclient.model.mine.House;
 import com.cymelin.userclient.presenter.base.BaseActivity;
@@ -107,7 +108,7 @@ public class ChangeHouseActivity extends BaseActivity<MainPresenterImpl, MainMod
                 // Elements are parsed as House. Any parse or binding error is caught below and
                 // only logged, leaving the list as it was.
                 ResultListJson json = JsonUtils.jsonToBean(resData,ResultListJson.class, House.class);
-                if (json.getCode() == 200) {
+                if (json.getCode() == Api.SUCCESS_CODE) {
 
                     setRvData(json.getData());
                     // The empty-state view is shown only when the adapter ends up with no rows.

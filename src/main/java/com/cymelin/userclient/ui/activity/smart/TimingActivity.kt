@@ -12,6 +12,7 @@ import com.lxj.statelayout.StateLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.smart.SmartDevice
@@ -100,7 +101,7 @@ class TimingActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                 try {
                     val json =
                         JsonUtils.jsonToBean(result, ResultListJson::class.java, Timing::class.java) as ResultListJson<Timing>
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         mAdapter!!.setNewData(json.data)
                     } else {
                         // On a non-200 code the current list is kept and the server message is
@@ -124,7 +125,7 @@ class TimingActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                 try {
                     val json =
                         JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // Uses the row and state saved when the switch was tapped. Only the latest
                         // tap is tracked, so a second tap before this reply overwrites them.
                         val timing: Timing = mAdapter!!.data[changePosition] as Timing

@@ -14,6 +14,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.databinding.ActivityTimingDetailsBinding
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.smart.SmartDevice
@@ -157,7 +158,7 @@ class TimingDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20031 -> {
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) // 请求成功
+                    if (json.code == Api.SUCCESS_CODE) // 请求成功
                     {
                         ToastUtil.shortToast(mContext, "添加成功")
                         finish()
@@ -174,7 +175,7 @@ class TimingDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20032 -> {
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) // 请求成功
+                    if (json.code == Api.SUCCESS_CODE) // 请求成功
                     {
                         ToastUtil.shortToast(mContext, "删除成功")
                         finish()
@@ -191,7 +192,7 @@ class TimingDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20033 -> {
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) // 请求成功
+                    if (json.code == Api.SUCCESS_CODE) // 请求成功
                     {
                         ToastUtil.shortToast(mContext, "修改成功")
                         finish()

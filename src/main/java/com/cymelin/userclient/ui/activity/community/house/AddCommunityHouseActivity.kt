@@ -16,6 +16,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.databinding.ActivityAddCommunityHouseBinding
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
@@ -112,7 +113,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
                     ResultListJson::class.java,
                     CommunityDetailsInfo::class.java
                 ) as ResultListJson<CommunityDetailsInfo>
-                if (json.code == 200){
+                if (json.code == Api.SUCCESS_CODE){
                     // The list is only replaced on code 200. A null data throws here, is caught
                     // below, and the empty or content state is then not updated.
                     mCommunityHouseListAdapter.setNewData(json.data!!)
@@ -136,7 +137,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
                         CommunityDetails::class.java
                     ) as ResultPageJson<CommunityDetails>
 
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         val data = json.data!!
                         val list = data.list
                         // An empty first page clears the results and shows a toast. An empty later
@@ -180,7 +181,7 @@ class AddCommunityHouseActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
 
                 }else if (requestCode == 1008){
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, CommunityDetails::class.java) as ResultJson<CommunityDetails>
-                    if(json.code==200){
+                    if(json.code==Api.SUCCESS_CODE){
 
                         if(json.data==null){
                             ToastUtil.shortToast(mContext, "无效二维码")

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.ResultListJson;
 import com.cymelin.userclient.model.mine.ApplyJoin;
@@ -193,7 +194,7 @@ public class ApplyJoinHouseActivity extends BaseActivity<MainPresenterImpl, Main
         try {
             if (url.equals("/api/house/getOwnerManagementByResidentialDistricId")) {
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class, CommunityUserInfo.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     // A face image already on file hides the face button.
                     if (!TextUtils.isEmpty(((CommunityUserInfo) resultJson.getData()).getFaceUrl())) {
                         btn_next.setVisibility(View.GONE);
@@ -202,13 +203,13 @@ public class ApplyJoinHouseActivity extends BaseActivity<MainPresenterImpl, Main
             } else if (url.equals("/api/communityManagement/getApplyCheckinContent")) {
                 Log.i("返回数据",json);
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class, ApplyCheckinContent.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setData((ApplyCheckinContent) resultJson.getData());
                 }
                 Log.i("返回数据",resultJson.toString());
             } else if (type == 3203) {
                 ResultListJson resultListJson = JsonUtils.jsonToBean(json, ResultListJson.class, TreeModal.class);
-                if (resultListJson.getCode() == 200) {
+                if (resultListJson.getCode() == Api.SUCCESS_CODE) {
                     unitList = resultListJson.getData();
                     if (isPost && (unitList == null || unitList.size() == 0)) {
                         ToastUtil.shortToast(mContext, "暂无区域楼栋");
@@ -241,7 +242,7 @@ public class ApplyJoinHouseActivity extends BaseActivity<MainPresenterImpl, Main
                 }
             } else if (type == 3205) {//申请入住
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "您已成功提交入住申请\n请等待管理员审核");
                     // Result code 2 is returned only after a successful save, here and for the
                     // update.
@@ -252,7 +253,7 @@ public class ApplyJoinHouseActivity extends BaseActivity<MainPresenterImpl, Main
                 }
             } else if (type == 3206) {//修改入住申请信息
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "您已成功修改入住申请\n请等待管理员审核");
                     setResult(2);
                     finish();

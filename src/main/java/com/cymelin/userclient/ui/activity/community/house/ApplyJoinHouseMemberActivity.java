@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.mine.EditApplyJoin;
 import com.cymelin.userclient.model.mine.House;
@@ -147,7 +148,7 @@ public class ApplyJoinHouseMemberActivity extends BaseActivity<MainPresenterImpl
         try {
             if (URL.equals("/api/ownerManagement/addOwnerManagementByApp")) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     // The toast text is fixed, but it only appears when the server sends a
                     // non-empty message.
                     if (!TextUtils.isEmpty(resultJson.getMessage())) {
@@ -160,7 +161,7 @@ public class ApplyJoinHouseMemberActivity extends BaseActivity<MainPresenterImpl
                 }
             } else if (URL.equals("/api/ownerManagement/deleteOwnerManagementByApp")) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setResult(2);
                     finish();
                 } else {
@@ -168,14 +169,14 @@ public class ApplyJoinHouseMemberActivity extends BaseActivity<MainPresenterImpl
                 }
             } else if (URL.equals("/api/ownerManagement/getOwnerManagementByApp")) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class, ApplyJoinHouseMemberInfo.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setData((ApplyJoinHouseMemberInfo) resultJson.getData());
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(i) + resultJson.getMessage());
                 }
             } else if (URL.equals("/api/ownerManagement/updateOwnerManagementByApp")) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     if (!TextUtils.isEmpty(resultJson.getMessage())) {
                         ToastUtil.shortToast(mContext, "修改成功");
                     }
@@ -186,14 +187,14 @@ public class ApplyJoinHouseMemberActivity extends BaseActivity<MainPresenterImpl
                 }
             } else if (i == 3209) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class, ApplyJoinHouseMemberInfo.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setData((ApplyJoinHouseMemberInfo) resultJson.getData());
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(i) + resultJson.getMessage());
                 }
             } else if (i == 3206) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "您已成功修改入住申请\n请等待管理员审核");
                     setResult(2);
                     finish();

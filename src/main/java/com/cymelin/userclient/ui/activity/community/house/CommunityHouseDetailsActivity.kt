@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.constant.WebUrl
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.communitys.CommunityDetails
@@ -156,7 +157,7 @@ class CommunityHouseDetailsActivity : BaseActivity<MainPresenterImpl, MainModelI
                         ResultJson::class.java,
                         CommunityDetails::class.java
                     )
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         val details = json.data as? CommunityDetails
                         if (details==null){
                             ToastUtil.shortToast(mContext,"未获取到小区详情，请重试")
@@ -180,7 +181,7 @@ class CommunityHouseDetailsActivity : BaseActivity<MainPresenterImpl, MainModelI
                         result,
                         ResultJson::class.java
                     )
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                        ToastUtil.shortToast(mContext,"已退出该小区")
                         // The stored default is cleared only when it is the community just left,
                         // so it never names one the user no longer belongs to.

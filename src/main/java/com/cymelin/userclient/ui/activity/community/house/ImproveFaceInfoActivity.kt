@@ -18,6 +18,7 @@ import com.cymelin.mvp.base.MvpListener
 import com.cymelin.mvp.net.NetClient
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.FileUpload
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.presenter.base.BaseActivity
@@ -237,7 +238,7 @@ class ImproveFaceInfoActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
                             ResultJson::class.java,
                             FileUpload::class.java
                         )
-                        if (json.code == 200) {
+                        if (json.code == Api.SUCCESS_CODE) {
                             val fileUpload: FileUpload? = json.data as FileUpload?
                             faceUrl = fileUpload!!.fileUrl
                             // The local copy is removed only after the server accepts the upload.

@@ -12,6 +12,7 @@ import com.lxj.statelayout.StateLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.mine.House
@@ -85,7 +86,7 @@ class MyCommunityHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
             "/api/homePage/getAllHouseById" -> {
                 val mResultJson = JsonUtils.jsonToBean(result, ResultListJson::class.java, House::class.java)
                 val code = mResultJson.code
-                if (code == 200) {
+                if (code == Api.SUCCESS_CODE) {
                     val data = mResultJson.data as List<House>
                     setRvData(data)
                     // Only list rows are counted, not the header view, so an empty house list
@@ -103,7 +104,7 @@ class MyCommunityHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
             "/api/house/getOwnerManagementByResidentialDistricId" -> {
                 val mResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, CommunityUserInfo::class.java)
                 val code = mResultJson.code
-                if (code == 200) {
+                if (code == Api.SUCCESS_CODE) {
                     // With no data the header keeps its placeholder avatar and blank name and
                     // mobile.
                     if (null == mResultJson.data) {
@@ -130,7 +131,7 @@ class MyCommunityHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
             "/api/house/setFaceEntry" -> {
 
                 val mResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (mResultJson.code != 200) {
+                if (mResultJson.code != Api.SUCCESS_CODE) {
                     faceUrl = ""
                     GlideUtils.setImageShowRadius(mContext, faceUrl, item_family_member_one_iv_photo, R.drawable.defalut_avatar, mContext.resources.getDimension(R.dimen.dp_23).toInt())
                     item_home_tv_state.text = "需添加人脸"

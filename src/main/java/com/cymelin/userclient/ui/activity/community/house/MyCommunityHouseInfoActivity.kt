@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.communitys.MyHouseInfo
 import com.cymelin.userclient.model.communitys.OwnerManagementInfo
@@ -179,7 +180,7 @@ class MyCommunityHouseInfoActivity : BaseActivity<MainPresenterImpl, MainModelIm
         try {
             if (path.equals("/api/house/getOwnerManagementHouseDetailById")) {//获取用户成员列表
                 val resultModel = JsonUtils.jsonToBean(result, ResultJson::class.java, MyHouseInfo::class.java)
-                if (resultModel.code == 200) {
+                if (resultModel.code == Api.SUCCESS_CODE) {
                     val myHouseInfo = resultModel.data as MyHouseInfo
                     setRvData(myHouseInfo)
                     // Must run after setRvData, because isHomeowner is only decided while scanning
@@ -192,7 +193,7 @@ class MyCommunityHouseInfoActivity : BaseActivity<MainPresenterImpl, MainModelIm
 
             } else if (path.equals("/api/ownerManagement/deleteOwnerManagementByApp")) {//退出小区房屋
                 val resultModel = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultModel.code == 200) {
+                if (resultModel.code == Api.SUCCESS_CODE) {
                     // Leaving the house succeeded, so this screen is closed.
                     finish()
                 } else {

@@ -10,6 +10,7 @@ import com.lxj.statelayout.StateLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.communitys.Community
@@ -60,7 +61,7 @@ class CommunityNoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
             when (path) {
                 "/api/homePage/getAllResidentialDistric" -> {
                     val json = JsonUtils.jsonToBean(result, ResultListJson::class.java, Community::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         mAdapter.setNewData(json.data as MutableList<Community>)
                     } else {
                         ToastUtil.shortToast(

@@ -15,6 +15,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.app.MyApp
 import com.cymelin.userclient.constant.WebUrl
 import com.cymelin.userclient.jPush.PushMessage
@@ -198,7 +199,7 @@ class NoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultPageJson::class.java, Notice::class.java)
                     val code = json.code
-                    if (code == 200) {
+                    if (code == Api.SUCCESS_CODE) {
                         val noticePage = json.data!!
                         val dataList = noticePage.list
                         // The first page replaces the list and later pages append to it.
@@ -244,7 +245,7 @@ class NoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
             1004 -> {
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // A successful detail call reloads the list from page 1.
                         refreshLayout.autoRefresh()
                     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.communitys.Notice;
 import com.cymelin.userclient.presenter.base.BaseActivity;
@@ -86,7 +87,7 @@ public class NoticeDetailsActivity extends BaseActivity<MainPresenterImpl, MainM
                 // Passing Notice.class makes getData() come back as a Notice, so the cast below
                 // holds. Parse or cast errors are only logged, and the views stay empty.
                 ResultJson result = JsonUtils.jsonToBean(json, ResultJson.class, Notice.class);
-                if (result.getCode() == 200) {
+                if (result.getCode() == Api.SUCCESS_CODE) {
                     Notice notice = (Notice) result.getData();
                     setNoticeData(notice);
                 } else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.pay.WxResponse;
 import com.cymelin.userclient.presenter.base.BaseActivity;
@@ -115,7 +116,7 @@ public class HousePayDetailsActivity extends BaseActivity<MainPresenterImpl, Mai
             if (requestCode == 3511) {
                 // 获取微信支付参数
                 ResultJson resultJson = JsonUtils.jsonToBean(jsonResult, ResultJson.class, WxResponse.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     wxResponse = (WxResponse) resultJson.getData();
                     PayUtils.sendWeiXinRequest(mContext, wxResponse);
                     subMchId = ((WxResponse) resultJson.getData()).getPartnerid();
@@ -126,7 +127,7 @@ public class HousePayDetailsActivity extends BaseActivity<MainPresenterImpl, Mai
             } else if (requestCode == 3512) {
                 // 查询支付结果
                 ResultJson resultJson = JsonUtils.jsonToBean(jsonResult, ResultJson.class, String.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     if (((String) resultJson.getData()).equals("交易状态：NOTPAY现金支付金额：null")) {
                         ToastUtil.shortToast(mContext, "未进行支付");
                     } else {

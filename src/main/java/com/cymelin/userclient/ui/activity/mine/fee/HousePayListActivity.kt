@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.databinding.ActivityHousePayListBinding
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.pay.HousePayOrder
@@ -122,7 +123,7 @@ class HousePayListActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
         if (requestCode == 3502) {
             try {
                 val bean = JsonUtils.jsonToBean(result, ResultListJson::class.java, HousePayOrder::class.java) as ResultListJson<HousePayOrder>
-                if (bean.code == 200) {
+                if (bean.code == Api.SUCCESS_CODE) {
                     // Page 1 replaces the list, so a refresh or a new time filter drops earlier
                     // rows; later pages append.
                     if (page == 1) {

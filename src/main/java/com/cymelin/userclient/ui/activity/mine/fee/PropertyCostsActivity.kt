@@ -10,6 +10,7 @@ import com.lxj.statelayout.StateLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.app.MyApp
 import com.cymelin.userclient.databinding.ActivityPropertyCostsBinding
 import com.cymelin.userclient.model.ResultListJson
@@ -87,7 +88,7 @@ class PropertyCostsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
                     ResultListJson::class.java,
                     PropertyCost::class.java
                 )
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     mAdapter.setNewData(json.data as MutableList<PropertyCost>)
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)

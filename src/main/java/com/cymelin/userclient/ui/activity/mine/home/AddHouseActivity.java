@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.presenter.base.BaseActivity;
 import com.cymelin.userclient.presenter.main.MainContract;
@@ -88,7 +89,7 @@ public class AddHouseActivity extends BaseActivity<MainPresenterImpl, MainModelI
             // is looked up by request code, not by the response code.
             if(reqCode == 3202) {
                 ResultJson<String> resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() != 200) {
+                if (resultJson.getCode() != Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(reqCode) + resultJson.getMessage());
                 }
             }

@@ -14,6 +14,7 @@ import com.cymelin.commonui.dialog.LoadingDialog;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.ResultListJson;
 import com.cymelin.userclient.model.ThirdLogin;
@@ -121,14 +122,14 @@ public class BindAccountActivity extends BaseActivity<MainPresenterImpl, MainMod
             // unbind reloads the list so the buttons match the server.
             if (reqCode == 3403) {
                 ResultListJson<ThirdLogin> resultJson = JsonUtils.jsonToBean(json, ResultListJson.class, ThirdLogin.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setThird(resultJson.getData());
                 }  else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(reqCode) + resultJson.getMessage());
                 }
             } else if(reqCode == 3404 || reqCode == 3405) {
                 ResultJson<String> resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     getThird();
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(reqCode) + resultJson.getMessage());

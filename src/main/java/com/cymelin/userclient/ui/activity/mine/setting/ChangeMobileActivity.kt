@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.presenter.base.BaseActivity
 import com.cymelin.userclient.presenter.main.MainContract
@@ -97,7 +98,7 @@ class ChangeMobileActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
         when (requestCode) {
             3402 -> try { //修改手机
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "修改手机号成功")
                     // The stored mobile is taken from the field, which holds the new number only
                     // on the bind step.
@@ -111,7 +112,7 @@ class ChangeMobileActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
             }
             102 -> try { //获取验证码
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     // The send time is saved so that reopening the screen or going back can resume
                     // the 60 s countdown.
                     AppSettingInfo.getInstance(mContext).sendCodeTime = (DateUtils.getNowTime().time) //记录获取验证码的时间
@@ -124,7 +125,7 @@ class ChangeMobileActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
             }
             104 -> try { //下一步
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     if (ll_safe.visibility == View.VISIBLE) { //当前显示旧手机号
                         ll_safe.visibility = View.GONE
                         ll_bind.visibility = View.VISIBLE

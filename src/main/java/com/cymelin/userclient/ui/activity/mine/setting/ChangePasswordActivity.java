@@ -15,6 +15,7 @@ import com.cymelin.commonui.dialog.LoadingDialog;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.User;
@@ -124,7 +125,7 @@ public class ChangePasswordActivity extends BaseActivity<MainPresenterImpl, Main
            Log.i("测试",result);
             if(requestCode == 101){
                 ResultJson resultJson = JsonUtils.jsonToBean(result,ResultJson.class, User.class);
-                if (resultJson.getCode() == 200){
+                if (resultJson.getCode() == Api.SUCCESS_CODE){
                     UserInfo.getInstance(mContext).saveUser(mContext, (User) resultJson.getData());
                      MyApp.setCurrentUser((User) resultJson.getData());
                     //跳转到设置密码
@@ -144,7 +145,7 @@ public class ChangePasswordActivity extends BaseActivity<MainPresenterImpl, Main
                 }
             }else if(requestCode == 103){
                 ResultJson resultJson = JsonUtils.jsonToBean(result,ResultJson.class, User.class);
-                if (resultJson.getCode() == 200){
+                if (resultJson.getCode() == Api.SUCCESS_CODE){
                     UserInfo.getInstance(mContext).saveUser(mContext, (User) resultJson.getData());
                     MyApp.setCurrentUser((User) resultJson.getData());
                     ToastUtil.shortToast(mContext,"修改密码成功");

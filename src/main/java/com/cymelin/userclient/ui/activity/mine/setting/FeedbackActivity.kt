@@ -9,6 +9,7 @@ import android.widget.EditText
 
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.databinding.ActivityFeedbackBinding
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.presenter.base.BaseActivity
@@ -64,7 +65,7 @@ class FeedbackActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             3401 -> { // 意见反馈
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         ToastUtil.shortToast(mContext, "提交成功")
                         // Result code 6 tells the caller that feedback was submitted.
                         setResult(6)

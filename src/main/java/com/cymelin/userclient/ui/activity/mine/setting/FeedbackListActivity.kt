@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.databinding.ActivityFeedbackListBinding
 import com.cymelin.userclient.model.Feedback
 import com.cymelin.userclient.model.ResultListJson
@@ -80,7 +81,7 @@ class FeedbackListActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 // the code is not 200.
                 refreshLayout.finishRefresh()
                 val json: ResultListJson<Feedback> = JsonUtils.jsonToBean(result, ResultListJson::class.java, Feedback::class.java)
-                if (json.code == 200) {//成功
+                if (json.code == Api.SUCCESS_CODE) {//成功
                     mAdapter.setNewData(json.data)
                 } else {
                     //另外抽出一个工具类用来管理网络请求返回的错误码

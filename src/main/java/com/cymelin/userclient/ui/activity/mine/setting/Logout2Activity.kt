@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.presenter.base.BaseActivity
 import com.cymelin.userclient.presenter.main.MainContract
@@ -52,7 +53,7 @@ class Logout2Activity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
         if (requestCode == 3408) {
             try {
                 val json: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {//成功
+                if (json.code == Api.SUCCESS_CODE) {//成功
                     // Local user settings are cleared only after the server returns 200. The 1002
                     // event is posted after clearing.
                     UserSettingInfo.getInstance(mContext).clear()

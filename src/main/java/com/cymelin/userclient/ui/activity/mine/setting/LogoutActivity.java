@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.presenter.base.BaseActivity;
 import com.cymelin.userclient.presenter.main.MainContract;
@@ -82,7 +83,7 @@ public class LogoutActivity extends BaseActivity<MainPresenterImpl, MainModelImp
         try {
             if (requestCode == 104) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
 
                     AppSettingInfo.getInstance(mContext).setSendCodeTime(0);
                     CountDownTimerUtils.clear();
@@ -95,7 +96,7 @@ public class LogoutActivity extends BaseActivity<MainPresenterImpl, MainModelImp
                 }
             } else if (requestCode == 102) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     AppSettingInfo.getInstance(mContext).setSendCodeTime(DateUtils.getNowTime().getTime());
                     CountDownTimerUtils.getInstance(mContext, btn_send, 60 * 1000L, 1000).start();
                 } else {

@@ -12,6 +12,7 @@ import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.mvp.base.MvpListener;
 import com.cymelin.mvp.net.NetClient;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.FileUpload;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.User;
@@ -89,7 +90,7 @@ public class ModifyAvatarActivity extends BaseActivity<MainPresenterImpl, MainMo
         if (requestCode == 3406) {
             try {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class, User.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     if (resultJson.getData() != null){
                         UserInfo.getInstance(mContext).saveUser(mContext, (User) resultJson.getData());
                     }
@@ -135,7 +136,7 @@ public class ModifyAvatarActivity extends BaseActivity<MainPresenterImpl, MainMo
                         @Override
                         public void onSuccess(String result, String msg, int requestCode) {
                             ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class, FileUpload.class);
-                            if (resultJson.getCode() == 200) {
+                            if (resultJson.getCode() == Api.SUCCESS_CODE) {
                                 FileUpload data = (FileUpload) resultJson.getData();
                                 imgUrl = data.getFileUrl();
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.BaseEntity;
 import com.cymelin.userclient.model.ResultListJson;
 import com.cymelin.userclient.model.mqtt.GatewaySearchDevice;
@@ -207,7 +208,7 @@ public class AddDeviceDeviceActivity extends BaseActivity<MainPresenterImpl, Mai
             Log.i("检索设备", result);
             if (requestId == 20003) {
                 ResultListJson<SearchDeviceCategory> resultListJson = JsonUtils.jsonToBean(result, ResultListJson.class, SearchDeviceCategory.class);
-                if (resultListJson.getCode() == 200) {
+                if (resultListJson.getCode() == Api.SUCCESS_CODE) {
                     if(!result.equals(lastResult)){
                         mAdapter.setRvData(resultListJson.getData());
                         lastResult=result;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.ResultListJson;
 import com.cymelin.userclient.model.smart.SmartDevice;
@@ -81,14 +82,14 @@ public class AddDeviceGatewayActivity extends BaseActivity<MainPresenterImpl, Ma
         try {
             if(requestId==20002){
                 ResultListJson<SmartDevice> resultListJson= JsonUtils.jsonToBean(result,ResultListJson.class,SmartDevice.class);
-                if(resultListJson.getCode()==200){
+                if(resultListJson.getCode()==Api.SUCCESS_CODE){
                     gatewayAdapter.setNewData(resultListJson.getData());
                 }else{
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestId)+resultListJson.getMessage());
                 }
             }else if(requestId==3212){
                 ResultJson<Integer> resultJson=JsonUtils.jsonToBean(result,ResultJson.class,Integer.class);
-                if(resultJson.getCode()==200){
+                if(resultJson.getCode()==Api.SUCCESS_CODE){
                     // Null data counts as not homeowner. The null check comes first so that
                     // comparing with 1 never unboxes null.
                     isHomeowner=resultJson.getData()!=null&&resultJson.getData()==1;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.ResultListJson;
 import com.cymelin.userclient.model.smart.ChildDevice;
@@ -98,7 +99,7 @@ public class AddDeviceToRoomActivity extends BaseActivity<MainPresenterImpl, Mai
         try {
             if (requestId == 20007) {
                 ResultListJson<Room> resultListJson = JsonUtils.jsonToBean(result, ResultListJson.class, Room.class);
-                if (resultListJson.getCode() == 200) {
+                if (resultListJson.getCode() == Api.SUCCESS_CODE) {
                     // The hint is made visible only when at least one room exists.
                     if(resultListJson.getData().size()>0){
                         info.setVisibility(View.VISIBLE);
@@ -109,7 +110,7 @@ public class AddDeviceToRoomActivity extends BaseActivity<MainPresenterImpl, Mai
                 }
             } else if (requestId == 20012) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "添加设备成功");
                     //发送一个广播（修改智能设备fragment）
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT");
@@ -123,7 +124,7 @@ public class AddDeviceToRoomActivity extends BaseActivity<MainPresenterImpl, Mai
                 }
             } else if (requestId == 20014) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "创建分组成功");
                     // Result 2 makes a caller that checks for it close as well, as
                     // AddDeviceDeviceActivity does.

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.BaseEntity;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.ResultListJson;
@@ -111,7 +112,7 @@ public class CreateGroupActivity extends BaseActivity<MainPresenterImpl, MainMod
         try {
             if (requestType == 20013) {//获取设备列表
                 ResultListJson resultListJson = JsonUtils.jsonToBean(json, ResultListJson.class, SmartDevice.class);
-                if (resultListJson.getCode() == 200) {//成功
+                if (resultListJson.getCode() == Api.SUCCESS_CODE) {//成功
                     List<SmartDevice> deviceList = resultListJson.getData();
                     setRvData(deviceList);
                 } else {
@@ -119,7 +120,7 @@ public class CreateGroupActivity extends BaseActivity<MainPresenterImpl, MainMod
                 }
             } else if (requestType == 20024) {//添加设备到分组
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) {//成功
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {//成功
                     // Adding to an existing group returns result 6 and creating a group returns 2,
                     // so the caller can tell the two outcomes apart.
                     setResult(6);
@@ -129,7 +130,7 @@ public class CreateGroupActivity extends BaseActivity<MainPresenterImpl, MainMod
                 }
             } else if (requestType == 20014) {//创建分组
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) {//成功
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {//成功
                     ToastUtil.shortToast(mContext, "创建分组成功");
                     setResult(2);
                     finish();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
@@ -148,7 +149,7 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                     // The payload's data field is itself a JSON string, so it is parsed a second
                     // time into LightState.
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         val lightState = JsonUtils.jsonToBean(json.data as String, LightState::class.java)
                         val lightSwitch = lightState.lightSwitch
                         // A missing or non-1 lightSwitch leaves the switch off.
@@ -164,7 +165,7 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                 }
                 20025 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         postList()
                     } else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
@@ -172,14 +173,14 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                 }
                 20023 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                     } else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
                     }
                 }
                 20018 -> {//获取设备信息
                     val deviceListJson = JsonUtils.jsonToBean(result, ResultListJson::class.java, SmartDevice::class.java)
-                    if (deviceListJson.code == 200) {
+                    if (deviceListJson.code == Api.SUCCESS_CODE) {
                         // The adapter's list is replaced, not appended to.
                         deviceAdapter.setNewData(deviceListJson.data as MutableList<SmartDevice>)
                         // The first member decides the type label and the deviceTypeId later
@@ -199,7 +200,7 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                 }
                 20010 -> {//获取分享二维码
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         val t = json.data as String
                         val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                         intent.putExtra("INTENT_ASSET_QR_CODE", t)
@@ -210,7 +211,7 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                 }
                 20016 -> {//删除设备
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         postList()
                     } else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
@@ -218,7 +219,7 @@ class DeviceGroupDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                 }
                 20015 -> {//重命名
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // changeName and newName are set in rename() before the request. When
                         // true, the header is updated locally instead of reloading the list.
                         if (changeName) {

@@ -18,6 +18,7 @@ import com.skydoves.colorpickerview.ColorPickerView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.mqtt.GatewayInstruction;
 import com.cymelin.userclient.model.mqtt.HSVColor;
@@ -238,7 +239,7 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
             if (requestCode == 20020) {
                 ResultJson<String> jsonToBean = JsonUtils.jsonToBean(json, ResultJson.class, String.class);
 
-                if (jsonToBean.getCode() == 200) {
+                if (jsonToBean.getCode() == Api.SUCCESS_CODE) {
                     //获取设备状态
                     Log.i("MQTT", "状态：\n" + jsonToBean.getData());
                     // The data field is itself a JSON string of LightState. After the UI is
@@ -256,7 +257,7 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
             } else if (requestCode == 20010) {
                 ResultJson<String> jsonToBean = JsonUtils.jsonToBean(json, ResultJson.class, String.class);
 
-                if (jsonToBean.getCode() == 200) {
+                if (jsonToBean.getCode() == Api.SUCCESS_CODE) {
                     String code = jsonToBean.getData();
 
                     Intent intent = new Intent(mContext, ShareDeviceQrCodeActivity.class);
@@ -269,7 +270,7 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
             } else if (requestCode == 20015) {
                 ResultJson jsonToBean = JsonUtils.jsonToBean(json, ResultJson.class);
 
-                if (jsonToBean.getCode() == 200) {
+                if (jsonToBean.getCode() == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT");
 
                     // The local name changes only after the server accepts the rename. modifyName
@@ -283,7 +284,7 @@ public class LightDetailsActivity extends BaseActivity<MainPresenterImpl, MainMo
             } else if (requestCode == 20016) {
                 ResultJson jsonToBean = JsonUtils.jsonToBean(json, ResultJson.class);
 
-                if (jsonToBean.getCode() == 200) {
+                if (jsonToBean.getCode() == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT");
 
                     finish();

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.app.MyApp;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.ResultListJson;
@@ -140,13 +141,13 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
             // 20021.
             if (url.equals("/api/appDevice/getIsBindByMacAddress")) {
                 ResultListJson<GatewayReceive> json = JsonUtils.jsonToBean(type, ResultListJson.class, GatewayReceive.class);
-                if (json.getCode() == 200) {
+                if (json.getCode() == Api.SUCCESS_CODE) {
                     //显示数据
                     setRv(json.getData());
                 }
             } else if (tag == 20021) {
                 ResultJson json = JsonUtils.jsonToBean(type, ResultJson.class);
-                if (json.getCode() == 200) {
+                if (json.getCode() == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "添加成功");
                     finish();
                 } else {

@@ -9,6 +9,7 @@ import android.widget.Button
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.User
 import com.cymelin.userclient.model.ys.YsToken
@@ -72,7 +73,7 @@ class YsAuthorizationActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
                     // text for this request code plus the server message. Parse failures only
                     // print a stack trace.
                     var resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, User::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         if (resultJson.data != null) {
                             UserInfo.getInstance(this.mContext).saveUser(this.mContext, resultJson.data as User)
                         } else {
@@ -91,7 +92,7 @@ class YsAuthorizationActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
                 // 获取萤石的token
                 try {
                     var resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, YsToken::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // A 200 with null data fails this cast and ends in the catch, leaving the
                         // stored token unchanged.
                         val ysToken = resultJson.data as YsToken

@@ -17,6 +17,7 @@ import com.cymelin.commonui.dialog.LoadingDialog;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.presenter.base.BaseActivity;
 import com.cymelin.userclient.presenter.main.MainContract;
@@ -105,7 +106,7 @@ public class YsCameraActivity extends BaseActivity<MainPresenterImpl, MainModelI
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
                 // Backend code 200 is success. Any other code shows the message for this request
                 // code followed by the server's message.
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "添加成功");
                     finish();
                 } else {

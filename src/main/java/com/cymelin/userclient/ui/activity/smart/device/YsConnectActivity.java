@@ -15,6 +15,7 @@ import com.cymelin.commonui.dialog.LoadingDialog;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.presenter.base.BaseActivity;
 import com.cymelin.userclient.presenter.main.MainContract;
@@ -152,7 +153,7 @@ public class YsConnectActivity extends BaseActivity<MainPresenterImpl, MainModel
         if (requestCode == 20019) {
             try {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     ToastUtil.shortToast(mContext, "添加成功");
                     startActivity(new Intent(mContext, YsVideoCameraActivity.class));
                     finish();

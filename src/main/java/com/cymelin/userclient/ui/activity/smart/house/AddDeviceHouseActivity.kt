@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.databinding.ActivityAddDeviceHouseBinding
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.presenter.base.BaseActivity
@@ -77,7 +78,7 @@ class AddDeviceHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
         if (requestCode == 3202){
             try {
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200){
+                if (json.code == Api.SUCCESS_CODE){
                     finish()
                 }else{
                     // The prefix is looked up by the request code, not by json.code. The server's

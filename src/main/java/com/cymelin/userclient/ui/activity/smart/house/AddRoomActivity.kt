@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.BaseEntity
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
@@ -80,7 +81,7 @@ class AddRoomActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
         if (requestCode == 20004) {
             try {
                 val json = JsonUtils.jsonToBean(result, ResultListJson::class.java, SmartDeviceCategory::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     // The list was parsed with SmartDeviceCategory as its element type. If data is
                     // null, the cast throws, the catch only logs it, and the list stays empty.
                     deviceAdapter!!.setRvData(json.data as MutableList<SmartDeviceCategory>)
@@ -96,7 +97,7 @@ class AddRoomActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
         } else if (requestCode == 20005) {
             try {
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     // The broadcast goes out before finish() so that receivers of this action can
                     // reload their room lists.
                     BroadcastManager.getInstance(mContext)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.mine.House
 import com.cymelin.userclient.presenter.base.BaseActivity
@@ -67,7 +68,7 @@ class ChangeHouseDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>
             // 3201 is parsed the same way.
             if (path == "/api/homePage/getAllHouseById") {
                 val json = JsonUtils.jsonToBean(result, ResultListJson::class.java, House::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     val data = json.data as List<House>
                     setRvData(data)
                     homeAdapter!!.getData().size
@@ -77,7 +78,7 @@ class ChangeHouseDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>
                 }
             } else if (requestCode == 3201) {
                 val json = JsonUtils.jsonToBean(result, ResultListJson::class.java, House::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     val data = json.data as List<House>
                     setRvData(data)
                     homeAdapter!!.getData().size

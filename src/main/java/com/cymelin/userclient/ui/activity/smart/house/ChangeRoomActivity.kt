@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.smart.Room
@@ -81,11 +82,11 @@ class ChangeRoomActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Mai
         try {
             if (requestCode == 20007) {
                 val resultRoom = JsonUtils.jsonToBean(result, ResultListJson::class.java, Room::class.java) as ResultListJson<Room>
-                if (resultRoom.code == 200) roomAdapter!!.setNewData(resultRoom.data)
+                if (resultRoom.code == Api.SUCCESS_CODE) roomAdapter!!.setNewData(resultRoom.data)
                 else ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultRoom.message)
             } else {
                 val resultDefault = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson<*>
-                if (resultDefault.code == 200) {
+                if (resultDefault.code == Api.SUCCESS_CODE) {
                     var roomName = ""
                     // The returned name comes from the adapter's selected room, not from
                     // deviceRoomName. If no room is flagged it stays empty.

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mine.House
 import com.cymelin.userclient.model.smart.HouseInfo
@@ -173,7 +174,7 @@ class CommunityDeviceHouseActivity : BaseActivity<MainPresenterImpl?, MainModelI
                     )
                     // A non-200 detail response leaves the list and labels as they are, with no
                     // message shown.
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         val houseInfo = resultJson.data as HouseInfo?
                         setRvData(houseInfo!!.houseUserParams)
                         // TextUtils.isEmpty treats a null and an empty district name alike, and
@@ -193,7 +194,7 @@ class CommunityDeviceHouseActivity : BaseActivity<MainPresenterImpl?, MainModelI
                     Log.i("测试", resultJson.toString())
                 } else if (path == "/api/house/addFamilyMemberByApp") {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // After a member is added, the detail is fetched again without a loading
                         // indicator, so the member list is rebuilt from the server.
                         mPresenter!!
@@ -212,7 +213,7 @@ class CommunityDeviceHouseActivity : BaseActivity<MainPresenterImpl?, MainModelI
                     Log.i("测试", resultJson.toString())
                 } else if (path == "/api/house/deleteFamilyMember") {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         mPresenter!!
                             .postNoShowLoadingData(
                                 "/api/house/getHouseDetailById?houseId=" + houseID,
@@ -222,14 +223,14 @@ class CommunityDeviceHouseActivity : BaseActivity<MainPresenterImpl?, MainModelI
                     Log.i("测试", resultJson.toString())
                 } else if (path == "/api/house/quitHouseByFamilyMember") {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         finish()
                     }
                     Log.i("测试", resultJson.toString())
                 } else if (requestCode == 3203){
                     // 保存接收到的房屋名称
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         findViewById<EditText>(R.id.community_house_et_home_name)
                             .setEnabled(false)
                         val mIv_edit_name =
@@ -256,7 +257,7 @@ class CommunityDeviceHouseActivity : BaseActivity<MainPresenterImpl?, MainModelI
                     }
                 } else if (requestCode == 3208) {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         finish()
                     } else {
                         ToastUtil.shortToast(
@@ -266,7 +267,7 @@ class CommunityDeviceHouseActivity : BaseActivity<MainPresenterImpl?, MainModelI
                     }
                 } else if (requestCode == 3211) {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         if (houseData != null && houseData!!.houseId == UserSettingInfo.getInstance(
                                 mContext
                             ).defaultHouseId

@@ -15,6 +15,7 @@ import com.cymelin.commonui.dialog.LoadingDialog
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.smart.Room
@@ -118,7 +119,7 @@ class ManageHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                         result, ResultListJson::class.java,
                         Room::class.java
                     ) as ResultListJson<Room>
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // Replaces the whole list with the parsed rooms, then refreshes the bottom
                         // bar for the new data.
                         roomAdapter!!.setNewData(json.data)
@@ -147,7 +148,7 @@ class ManageHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                         JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson<*>
                     // Delete and rename both reload the list from the server on success instead of
                     // editing the adapter locally.
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         postRoomList()
                     } else {
                         ToastUtil.shortToast(
@@ -164,7 +165,7 @@ class ManageHouseActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                 try {
                     val json =
                         JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson<*>
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         postRoomList()
                     } else {
                         ToastUtil.shortToast(

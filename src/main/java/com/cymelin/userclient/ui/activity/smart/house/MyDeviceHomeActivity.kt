@@ -12,6 +12,7 @@ import com.lxj.statelayout.StateLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.mine.House
 import com.cymelin.userclient.presenter.base.BaseActivity
@@ -77,7 +78,7 @@ class MyDeviceHomeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                         ResultListJson::class.java,
                         House::class.java
                     ) as ResultListJson<House>
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         setRvData(json.data as List<House>)
                     } else {
                         ToastUtil.shortToast(

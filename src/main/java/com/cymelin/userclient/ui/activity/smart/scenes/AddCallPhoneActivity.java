@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.smart.SceneModeCondition;
 import com.cymelin.userclient.presenter.base.BaseActivity;
@@ -89,7 +90,7 @@ public class AddCallPhoneActivity extends BaseActivity<MainPresenterImpl, MainMo
         try {
             if (code == 20106) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     // Result code 2 also makes AddConditionActivity finish, so the user returns
                     // past the chooser screen.
                     setResult(2);
@@ -99,7 +100,7 @@ public class AddCallPhoneActivity extends BaseActivity<MainPresenterImpl, MainMo
                 }
             } else if (code == 20107) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setResult(2);
                     finish();
                 } else {
@@ -107,7 +108,7 @@ public class AddCallPhoneActivity extends BaseActivity<MainPresenterImpl, MainMo
                 }
             } else if (code == 20108) {
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     // After a delete the screen finishes without setResult(2), so the caller is
                     // not closed.
                     finish();

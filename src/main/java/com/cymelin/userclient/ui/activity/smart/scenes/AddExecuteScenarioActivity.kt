@@ -10,6 +10,7 @@ import com.lxj.statelayout.StateLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.smart.SceneMode
@@ -108,7 +109,7 @@ class AddExecuteScenarioActivity : BaseActivity<MainPresenterImpl, MainModelImpl
             when (requestCode) {
                 20101 -> {
                     val resultListJson = JsonUtils.jsonToBean(result, ResultListJson::class.java, SceneMode::class.java)
-                    if (resultListJson.code == 200) {
+                    if (resultListJson.code == Api.SUCCESS_CODE) {
                         val list: MutableList<Any> = ArrayList()
                         if (resultListJson.data != null && resultListJson.data.size > 0) {
                             for (model in resultListJson.data) {
@@ -140,7 +141,7 @@ class AddExecuteScenarioActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                 }
                 20106 -> {
                     resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // Add and update report result code 2 to the caller before closing. Delete
                         // (20108) closes without setting a result.
                         setResult(2)
@@ -151,7 +152,7 @@ class AddExecuteScenarioActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                 }
                 20107 -> {
                     resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -160,7 +161,7 @@ class AddExecuteScenarioActivity : BaseActivity<MainPresenterImpl, MainModelImpl
                 }
                 20108 -> {
                     resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         finish()
                     } else {
                         ToastUtil.shortToast(mContext, resultJson.message)

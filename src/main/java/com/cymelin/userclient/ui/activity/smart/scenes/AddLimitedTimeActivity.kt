@@ -11,6 +11,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.smart.SceneModeCondition
 import com.cymelin.userclient.presenter.base.BaseActivity
@@ -126,7 +127,7 @@ class AddLimitedTimeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20106 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // Result code 2 tells the caller that the condition was added or changed.
                         // The delete branch finishes without setting it.
                         setResult(2)
@@ -144,7 +145,7 @@ class AddLimitedTimeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20107 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -157,7 +158,7 @@ class AddLimitedTimeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20108 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // Deleting closes the screen without result code 2.
                         finish()
                     } else {

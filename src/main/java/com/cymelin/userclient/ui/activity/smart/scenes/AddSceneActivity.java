@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.presenter.base.BaseActivity;
 import com.cymelin.userclient.presenter.main.MainContract;
@@ -52,7 +53,7 @@ public class AddSceneActivity extends BaseActivity<MainPresenterImpl, MainModelI
             try {
                 // The data field is parsed as a Long, which is the id of the newly created scene.
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class, Long.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     // If the server returns no id, the screen still finishes but no details screen
                     // opens.
                     if (resultJson.getData() != null) {

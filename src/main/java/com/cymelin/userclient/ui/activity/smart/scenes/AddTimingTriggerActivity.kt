@@ -11,6 +11,7 @@ import com.contrarywind.view.WheelView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.databinding.ActivityAddTimingTriggerBinding
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.smart.SceneModeCondition
@@ -124,7 +125,7 @@ class AddTimingTriggerActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
             20106 -> {
                 try {
                     val bean = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (bean.code == 200) {
+                    if (bean.code == Api.SUCCESS_CODE) {
                         // Add and update return result code 2 to the caller; delete finishes
                         // without setting a result.
                         setResult(2)
@@ -145,7 +146,7 @@ class AddTimingTriggerActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
             20107 -> {
                 try {
                     val bean = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (bean.code == 200) {
+                    if (bean.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -163,7 +164,7 @@ class AddTimingTriggerActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(
             20108 -> {
                 try {
                     val bean = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (bean.code == 200) {
+                    if (bean.code == Api.SUCCESS_CODE) {
                         finish()
                     } else {
                         ToastUtil.shortToast(

@@ -16,6 +16,7 @@ import com.lxj.statelayout.StateLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.smart.SceneMode
@@ -119,7 +120,7 @@ class MyScenesActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                     Log.i("情景模式列表", result)
                     val resultJson = JsonUtils.jsonToBean(result, ResultListJson::class.java,
                         SceneMode::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         mAdapter.setNewData(resultJson.data)
                     } else {
                         ToastUtil.shortToast(
@@ -141,7 +142,7 @@ class MyScenesActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             20102, 20103 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         mPresenter!!.postData(
                             "/api/sceneMode/getAllSceneMode?houseId=" + UserSettingInfo.getInstance(
                                 mContext
@@ -159,7 +160,7 @@ class MyScenesActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             20109 -> { //执行场景模式
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         ToastUtil.shortToast(mContext, "场景执行成功")
                     } else {
                         ToastUtil.shortToast(mContext, resultJson.message)

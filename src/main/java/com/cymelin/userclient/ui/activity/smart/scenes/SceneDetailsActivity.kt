@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.smart.SceneModeCondition
@@ -83,7 +84,7 @@ class SceneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                     val resultJson: ResultListJson<SceneModeConditionsParam> =
                         JsonUtils.jsonToBean(result, ResultListJson::class.java, SceneModeConditionsParam::class.java)
                     Log.i("情景列表", result)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // A null or empty list clears all three grids in setRvData.
                         setRvData(resultJson.data as List<SceneModeConditionsParam>?)
                     } else {
@@ -98,7 +99,7 @@ class SceneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                     val resultJson: ResultJson<String> =
                         JsonUtils.jsonToBean(result, ResultJson::class.java)
                     // A successful execution shows nothing. Only a failure shows a toast.
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                     } else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)
                     }

@@ -10,6 +10,7 @@ import com.lxj.statelayout.StateLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.BaseEntity
 import com.cymelin.userclient.model.ResultListJson
 import com.cymelin.userclient.model.smart.SmartDevice
@@ -73,7 +74,7 @@ class SelectedSceneDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImp
                     val entity = JsonUtils.jsonToBean(result, ResultListJson::class.java, SmartDeviceCategory::class.java)
                     // If data is null, an empty list is used, so the state layout shows the empty view.
                     var deviceList = (entity.data ?: ArrayList<SmartDeviceCategory>()) as MutableList<SmartDeviceCategory>
-                    if (entity.code == 200)
+                    if (entity.code == Api.SUCCESS_CODE)
                         deviceAdapter!!.setRvData(deviceList)
                     else
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + entity.message)

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
 import com.cymelin.userclient.model.mqtt.device.CurtainMqtt
@@ -195,7 +196,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
             when (requestCode) {
                 20020 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // The state arrives as a JSON string inside data and is parsed a second
                         // time into a CurtainReceive.
                         val data = json.data as String
@@ -210,7 +211,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
                 }
                 20015 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // The new name is applied only after the server accepts it; modifyName
                         // holds the text from the dialog until this reply.
@@ -224,7 +225,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
                 }
                 20016 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // A deleted device has nothing left to show, so the screen closes after
                         // telling the device list to refresh.
@@ -236,7 +237,7 @@ class CurtainControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Main
                 }
                 20010 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         val data = json.data as String
                         // The data string from the 20010 reply is passed on as the QR code
                         // content.

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ItemChecked
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
@@ -120,7 +121,7 @@ class Gateway1504And1701Act : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
             // the QR screen.
             20010 -> try {
                 val resultJson: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     val imageUrl = resultJson.data
                     val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                     intent.putExtra("INTENT_ASSET_QR_CODE", imageUrl as String)
@@ -135,7 +136,7 @@ class Gateway1504And1701Act : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
             // list leaves the screen as built from the stored device.
             20020 -> try {
                 val json: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     val data = json.data as String
                     val gatewayInstruction = JsonUtils.jsonToBean(data, GatewayInstruction::class.java, GatewayData::class.java)
                     if (gatewayInstruction.devices != null) {
@@ -155,7 +156,7 @@ class Gateway1504And1701Act : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
             // once the server accepts it.
             20015 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                     device.deviceName = modifyName
                     gateway_details_tv_name.text = modifyName
@@ -171,7 +172,7 @@ class Gateway1504And1701Act : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
             // Delete result. On success the device list is told to refresh and this screen closes.
             20016 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                     finish()
                 } else {

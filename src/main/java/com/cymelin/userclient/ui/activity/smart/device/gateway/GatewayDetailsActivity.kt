@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.databinding.ActivityGatewayDetailsBinding
 import com.cymelin.userclient.model.ItemChecked
 import com.cymelin.userclient.model.ResultJson
@@ -124,7 +125,7 @@ class GatewayDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             // The data field is the QR code string, which is handed to the share screen.
             20010 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     val qrCode = resultJson.data as String
                     val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                     intent.putExtra("INTENT_ASSET_QR_CODE", qrCode)
@@ -142,7 +143,7 @@ class GatewayDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             // GatewayInstruction.
             20020 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     val data = resultJson.data as String
                     val gatewayInstruction = JsonUtils.jsonToBean(data, GatewayInstruction::class.java)
                     setState(gatewayInstruction)
@@ -159,7 +160,7 @@ class GatewayDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             // server accepts it. modifyName holds the pending value from rename.
             20015 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                     device!!.deviceName = modifyName
                     tv_name.text = modifyName
@@ -176,7 +177,7 @@ class GatewayDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             // A successful delete tells the device list to refresh and closes this screen.
             20016 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                     finish()
                 } else {

@@ -15,6 +15,7 @@ import android.widget.SeekBar
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
 import com.cymelin.userclient.model.mqtt.HSVColor
@@ -504,7 +505,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
             20010 -> {
                 try {
                     val resultBean = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (resultBean.code == 200) {
+                    if (resultBean.code == Api.SUCCESS_CODE) {
                         val data = resultBean.data as String
                         val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                         intent.putExtra("INTENT_ASSET_QR_CODE", data)
@@ -525,7 +526,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
                         result,
                         ResultJson::class.java, String::class.java
                     )
-                    if (resultBean.code == 200) {
+                    if (resultBean.code == Api.SUCCESS_CODE) {
                         Log.i("MQTT", ("状态：" + resultBean.data + " ").trimIndent())
                         // The payload is a JSON string nested inside the result, so it is parsed a
                         // second time into LightState.
@@ -547,7 +548,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
             20015 -> {
                 try {
                     val resultBean = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultBean.code == 200) {
+                    if (resultBean.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext)
                             .sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // The new name is kept in a field by rename() because the response carries
@@ -571,7 +572,7 @@ class LightColorTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(
             20016 -> {
                 try {
                     val resultBean = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultBean.code == 200) {
+                    if (resultBean.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext)
                             .sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         finish()

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
 import com.cymelin.userclient.model.mqtt.HSVColor
@@ -487,7 +488,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 20010 -> {
                     val json =
                             JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         val shareUrl = json.data as String
                         val intent =
                                 Intent(mContext, ShareDeviceQrCodeActivity::class.java)
@@ -506,7 +507,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                             ResultJson::class.java,
                             String::class.java
                     )
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         Log.i("MQTT", ("状态：" + json.data + " ").trimIndent())
                         //读取数据
                         val jsonStr = json.data as String
@@ -526,7 +527,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 20015 -> {
                     val json =
                             JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         //发送广播更新；
                         BroadcastManager.getInstance(mContext)
                                 .sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
@@ -548,7 +549,7 @@ class LightIncandescentAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
                 20016 -> {
                     val json =
                             JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         //发送广播更新；
                         BroadcastManager.getInstance(mContext)
                                 .sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
 import com.cymelin.userclient.model.mqtt.LightState
@@ -122,7 +123,7 @@ class LightOneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
         when (requestCode) {
             20010 -> try {
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     val data = json.data as String
                     val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                     intent.putExtra("INTENT_ASSET_QR_CODE", data)
@@ -136,7 +137,7 @@ class LightOneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
             20020 ->
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         Log.i("MQTT", "状态：${json.data}".trimIndent())
                         val data = json.data as String
                         // The state arrives as a JSON string inside `data`, so it is parsed a
@@ -153,7 +154,7 @@ class LightOneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
             20015 ->
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // The new name is applied only after the server accepts it; `modifyName`
                         // holds it until then.
@@ -168,7 +169,7 @@ class LightOneDetailsActivity : BaseActivity<MainPresenterImpl, MainModelImpl>()
                 }
             20016 -> try {
                 val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (json.code == 200) {
+                if (json.code == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                     // The device no longer exists, so this screen closes after the list is told to
                     // refresh.

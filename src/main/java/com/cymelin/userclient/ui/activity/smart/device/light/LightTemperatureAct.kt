@@ -15,6 +15,7 @@ import android.widget.SeekBar
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
 import com.cymelin.userclient.model.mqtt.HSVColor
@@ -463,7 +464,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                     ResultJson::class.java,
                     *listJavaClass.toTypedArray()
                 ) as ResultJson
-                if (gsonParameter.code == 200) {
+                if (gsonParameter.code == Api.SUCCESS_CODE) {
                     val qrCode = gsonParameter.data as String
                     val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                     intent.putExtra("INTENT_ASSET_QR_CODE", qrCode)
@@ -487,7 +488,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
                     ResultJson::class.java,
                     *listJavaClass.toTypedArray()
                 ) as ResultJson
-                if (gsonParameter.code == 200) {
+                if (gsonParameter.code == Api.SUCCESS_CODE) {
                     Log.i("MQTT", "状态：${gsonParameter.data} ".trimIndent())
                     // data is itself a JSON string and is parsed a second time into LightState.
                     val data = gsonParameter.data as String
@@ -512,7 +513,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             try {
                 val gsonParameter =
                     JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson
-                if (gsonParameter.code == 200) {
+                if (gsonParameter.code == Api.SUCCESS_CODE) {
                     //更新完成
                     BroadcastManager.getInstance(mContext)
                         .sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
@@ -534,7 +535,7 @@ class LightTemperatureAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             try {
                 val gsonParameter =
                     JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson
-                if (gsonParameter.code == 200) {
+                if (gsonParameter.code == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext)
                         .sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
 import com.cymelin.userclient.model.mqtt.device.AirBoxReceive
@@ -250,7 +251,7 @@ class AirBoxAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
             when (requestCode) {
                 20010 -> {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         val url = resultJson.data as String
                         val shareDeviceQrCodeIntent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                         shareDeviceQrCodeIntent.putExtra("INTENT_ASSET_QR_CODE", url)
@@ -261,7 +262,7 @@ class AirBoxAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                 }
                 20015 -> {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // modifyName is set before the rename request is sent, so it holds the
                         // name that was submitted.
@@ -273,7 +274,7 @@ class AirBoxAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                 }
                 20016 -> {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         finish()
                     } else {
@@ -282,7 +283,7 @@ class AirBoxAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                 }
                 20020 -> {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // The data field holds the device state as a JSON string, so it is parsed
                         // a second time.
                         val airBoxReceive = JsonUtils.jsonToBean(resultJson.data as String, AirBoxReceive::class.java)

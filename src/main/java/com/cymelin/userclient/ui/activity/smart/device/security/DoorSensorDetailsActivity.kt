@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ItemChecked
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorReceive
@@ -135,7 +136,7 @@ class DoorSensorDetailsActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
             20020 ->{
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // data is itself a JSON string, so it is parsed a second time into
                         // DoorSensorReceive.
                         val data = json.data as String
@@ -149,7 +150,7 @@ class DoorSensorDetailsActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
             20015 ->{
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // The broadcast makes the device list refresh so it shows the same name as
                         // this page.
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
@@ -164,7 +165,7 @@ class DoorSensorDetailsActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
             20016 ->{
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         finish()
                     }else ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode)+json.message)
@@ -175,7 +176,7 @@ class DoorSensorDetailsActivity : BaseActivity<MainPresenterImpl,MainModelImpl>(
             20010->{
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         val data = json.data as String
                         val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                         intent.putExtra("INTENT_ASSET_QR_CODE",data)

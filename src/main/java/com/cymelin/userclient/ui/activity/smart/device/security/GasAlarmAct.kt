@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ItemChecked
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
@@ -117,7 +118,7 @@ class GasAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainContra
                         result,
                         ResultJson::class.java, String::class.java
                     )
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // For 20010 the data field is the share string handed to the QR screen.
                         val shareUrl = json.data as String
                         val shareIntent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
@@ -137,7 +138,7 @@ class GasAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainContra
                 try {
                     val json = JsonUtils.jsonToBean(result,
                         ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext)
                             .sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // The local name changes only after the server accepts it, using the name
@@ -157,7 +158,7 @@ class GasAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainContra
                 try {
                     val json = JsonUtils.jsonToBean(result,
                         ResultJson::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext)
                             .sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // The device is gone after a successful delete, so the screen closes after
@@ -178,7 +179,7 @@ class GasAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainContra
                         result, ResultJson::class.java,
                         String::class.java
                     )
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // For 20020 the data field is itself a JSON string, so it is parsed a
                         // second time into SensorReceive.
                         val receive =

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ItemChecked
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
@@ -95,7 +96,7 @@ class InfraredAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                         ResultJson::class.java,
                         String::class.java
                     )
-                    if (asset.code == 200) {
+                    if (asset.code == Api.SUCCESS_CODE) {
                         // The data field is the QR code string, passed on unchanged to the share
                         // screen.
                         val qrCode = asset.data as String
@@ -120,7 +121,7 @@ class InfraredAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                         ResultJson::class.java,
                         String::class.java
                     )
-                    if (asset.code == 200) {
+                    if (asset.code == Api.SUCCESS_CODE) {
                         val data = asset.data as String
                         // data is itself a JSON string, so it is parsed a second time into
                         // SensorReceive.
@@ -143,7 +144,7 @@ class InfraredAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             20015 -> {
                 try {
                     val asset = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (asset.code == 200) {
+                    if (asset.code == Api.SUCCESS_CODE) {
                         // Other screens are told the device list changed. The local copy and title
                         // are then updated with the name that was sent in rename.
                         BroadcastManager
@@ -165,7 +166,7 @@ class InfraredAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             20016 -> {//    删除设备或组
                 try {
                     val asset = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (asset.code == 200) {
+                    if (asset.code == Api.SUCCESS_CODE) {
                         // After a successful delete the device no longer exists, so the screen
                         // closes.
                         BroadcastManager

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ItemChecked
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
@@ -117,7 +118,7 @@ class RemoteControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             20010 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         val qRCode = resultJson.data as String
                         val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                         intent.putExtra("INTENT_ASSET_QR_CODE", qRCode)
@@ -136,7 +137,7 @@ class RemoteControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                     // For 20020 the data field is itself a JSON string, so it is parsed a second
                     // time into SensorReceive.
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         val res = resultJson.data as String
                         val sensorRev = JsonUtils.jsonToBean(res, SensorReceive::class.java)
                         setState(sensorRev)
@@ -152,7 +153,7 @@ class RemoteControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             20015 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         //发送更新设备的广播
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
 
@@ -170,7 +171,7 @@ class RemoteControlAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             20016 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         //发送更新设备的广播
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // The activity closes once the delete succeeds, right after the device

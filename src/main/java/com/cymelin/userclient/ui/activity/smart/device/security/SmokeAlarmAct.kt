@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ItemChecked
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
@@ -98,7 +99,7 @@ class SmokeAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCont
         when (requestCode) {
             20010 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     val qrCodeStr = resultJson.data as String
                     val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                     intent.putExtra("INTENT_ASSET_QR_CODE", qrCodeStr)
@@ -112,7 +113,7 @@ class SmokeAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCont
 
             20020 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     // The payload's data is itself a JSON string, so it is parsed a second time
                     // into SensorReceive.
                     val data: String = resultJson.data as String
@@ -127,7 +128,7 @@ class SmokeAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCont
 
             20015 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                     // The new name is kept locally only after the server accepts it; modifyName
                     // holds it until this reply arrives.
@@ -142,7 +143,7 @@ class SmokeAlarmAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCont
 
             20016 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                     // After a successful delete the device list is told to refresh and this screen
                     // closes, since the device no longer exists.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ItemChecked
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
@@ -103,7 +104,7 @@ class WaterIntrusionAlarmAct : BaseActivity<MainPresenterImpl,MainModelImpl>(),
             when (requestCode) {
                 20010->{
                     val json:ResultJson<String> = JsonUtils.jsonToBean(result, ResultJson::class.java,String::class.java)
-                    if (json.code == 200){
+                    if (json.code == Api.SUCCESS_CODE){
                         val data:String= json.data!!
                         val shareIntent= Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                         shareIntent.putExtra("INTENT_ASSET_QR_CODE",data)
@@ -116,7 +117,7 @@ class WaterIntrusionAlarmAct : BaseActivity<MainPresenterImpl,MainModelImpl>(),
                 }
                 20020->{
                     val json:ResultJson<String> = JsonUtils.jsonToBean(result, ResultJson::class.java,String::class.java)
-                    if (json.code == 200){
+                    if (json.code == Api.SUCCESS_CODE){
                         val receive:SensorReceive= JsonUtils.jsonToBean(json.data,SensorReceive::class.java)
                         setState(receive)
                     }else{
@@ -127,7 +128,7 @@ class WaterIntrusionAlarmAct : BaseActivity<MainPresenterImpl,MainModelImpl>(),
                 }
                 20015->{
                     val json:ResultJson<String> = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200){
+                    if (json.code == Api.SUCCESS_CODE){
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // The response does not echo the name, so the value kept in modifyName
                         // when the request was sent is applied here.
@@ -141,7 +142,7 @@ class WaterIntrusionAlarmAct : BaseActivity<MainPresenterImpl,MainModelImpl>(),
                 }
                 20016->{
                     val json:ResultJson<String> = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (json.code == 200){
+                    if (json.code == Api.SUCCESS_CODE){
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         finish()
                     }else{

@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.smart.SmartDeviceData
 import com.cymelin.userclient.model.smart.SmartDeviceList
@@ -93,7 +94,7 @@ class ShareDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),Mai
         // The list reply is matched by path, and the QR code reply by requestCode 20010.
         if ("/api/home/device/listByCondition" == path) {
             val json : ResultJson<SmartDeviceList> = JsonUtils.jsonToBean(result, ResultJson::class.java, SmartDeviceList::class.java) as ResultJson<SmartDeviceList>
-            if (json.code == 200) {
+            if (json.code == Api.SUCCESS_CODE) {
                 var d: SmartDeviceList = json.data!!
                 // Page 1 replaces the list and ends the refresh. Later pages go through the total
                 // check below.
@@ -130,7 +131,7 @@ class ShareDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),Mai
             }
         }else if (requestCode == 20010){
             val json: ResultJson<String> = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java) as ResultJson<String>
-            if (json.code == 200) {
+            if (json.code == Api.SUCCESS_CODE) {
                 // The returned string goes to ShareDeviceQrCodeActivity as INTENT_ASSET_QR_CODE.
                 var deviceQrCode: String = json.data!!
                 val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)

@@ -8,6 +8,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.smart.SmartUserDeviceData
 import com.cymelin.userclient.model.smart.SmartUserDeviceList
@@ -89,7 +90,7 @@ class ShareUserActivity :
        if (path == "/api/appDevice/getSharedDeviceToUser"){
            val json = JsonUtils.jsonToBean(result, ResultJson::class.java, SmartUserDeviceList::class.java)
 
-           if (json.code == 200) {
+           if (json.code == Api.SUCCESS_CODE) {
                val list = json.data as SmartUserDeviceList
                // The refresh spinner is stopped here, or below when the code is not 200.
                if (page == 1) {
@@ -127,7 +128,7 @@ class ShareUserActivity :
        }else if (path == "/api/appDevice/deleteSharedDeviceToUser"){
            val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
 
-           if (json.code == 200) {
+           if (json.code == Api.SUCCESS_CODE) {
                user?.let {
                    shareUserAdapter.data.remove(it)
                    shareUserAdapter.notifyDataSetChanged()

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
 import com.cymelin.userclient.model.mqtt.SwitchMqtt
@@ -255,7 +256,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                     val resultJson =
                         JsonUtils.jsonToBean(result, ResultJson::class.java,
                             String::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         val qrCode: String = resultJson.data as String
                         val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
                         intent.putExtra("INTENT_ASSET_QR_CODE", qrCode)
@@ -275,7 +276,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                 try {
                     val resultJson =
                         JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // The state arrives as a JSON string inside data and is parsed a second
                         // time into SwitchReceive.
                         val s: String = resultJson.data as String
@@ -297,7 +298,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
                 try {
                     val resultJson =
                         JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast(
                             "BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT"
                         )
@@ -319,7 +320,7 @@ class OneWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20016 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast(
                             "BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT"
                         )

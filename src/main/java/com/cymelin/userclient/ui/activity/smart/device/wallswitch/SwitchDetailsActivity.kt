@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
 import com.cymelin.userclient.model.mqtt.SwitchMqtt
@@ -164,7 +165,7 @@ class SwitchDetailsActivity:BaseActivity<MainPresenterImpl,MainModelImpl>(),Main
             when(requestCode) {
                 20010 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if(json.code == 200) {
+                    if(json.code == Api.SUCCESS_CODE) {
                         // Response code 20010 carries the share QR code as a plain string in data.
                         val qrCode = json.data as String
                         val intent = Intent(mContext, ShareDeviceQrCodeActivity::class.java)
@@ -176,7 +177,7 @@ class SwitchDetailsActivity:BaseActivity<MainPresenterImpl,MainModelImpl>(),Main
                 }
                 20015 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if(json.code == 200) {
+                    if(json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // The new name is applied only after the server accepts it. modifyName
                         // holds what rename sent.
@@ -188,7 +189,7 @@ class SwitchDetailsActivity:BaseActivity<MainPresenterImpl,MainModelImpl>(),Main
                 }
                 20016 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if(json.code == 200) {
+                    if(json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT")
                         // After a delete, the list screen is told to refresh and this screen
                         // closes.
@@ -199,7 +200,7 @@ class SwitchDetailsActivity:BaseActivity<MainPresenterImpl,MainModelImpl>(),Main
                 }
                 20020 -> {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if(json.code == 200) {
+                    if(json.code == Api.SUCCESS_CODE) {
                         // Here data is itself a JSON string, so it is parsed a second time.
                         val switchReceive: SwitchReceive = JsonUtils.jsonToBean(json.data as String, SwitchReceive::class.java)
                         setState(switchReceive)

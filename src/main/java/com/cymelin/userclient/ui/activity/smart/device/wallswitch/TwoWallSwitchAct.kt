@@ -11,6 +11,7 @@ import android.widget.CompoundButton
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.GatewayInstruction
 import com.cymelin.userclient.model.mqtt.SwitchMqtt
@@ -233,7 +234,7 @@ class TwoWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                         result,
                         ResultJson::class.java, String::class.java
                     )
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         val link = json.data as String
                         val intentShare =
                             Intent(mContext, ShareDeviceQrCodeActivity::class.java)
@@ -252,7 +253,7 @@ class TwoWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
             20020 -> {
                 try {
                     val json = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java)
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         // data holds the state as a nested JSON string, so it is parsed a second
                         // time into SwitchReceive.
                         val stringJson = json.data as String
@@ -277,7 +278,7 @@ class TwoWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                         result,
                         ResultJson::class.java
                     )
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast(
                             "BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT"
                         )
@@ -301,7 +302,7 @@ class TwoWallSwitchAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                         result,
                         ResultJson::class.java
                     )
-                    if (json.code == 200) {
+                    if (json.code == Api.SUCCESS_CODE) {
                         BroadcastManager.getInstance(mContext).sendBroadcast(
                             "BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT"
                         )

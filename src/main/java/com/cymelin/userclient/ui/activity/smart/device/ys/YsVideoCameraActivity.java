@@ -40,6 +40,7 @@ import com.videogo.util.SDCardUtil;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.smart.SmartDevice;
 import com.cymelin.userclient.model.ys.YsAuthorization;
@@ -631,7 +632,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
         try {
             if (requestCode == 20015) {
                 ResultJson resultJson = JsonUtils.jsonToBean(response, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     //更新一些信息
                     BroadcastManager.getInstance(mContext).sendBroadcast("BROADCAST_FRAGMENT_UPDATE_SMART_DEVICE_FRAGMENT");
                     SmartDevice smartDevice = MyAppUtils.readFileInfo(mContext, SmartDevice.class, "FILE_INFO_SMART_DEVICE");
@@ -646,7 +647,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
                 }
             } else if (requestCode == 20010) {
                 ResultJson<String> resultJson = JsonUtils.jsonToBean(response, ResultJson.class, String.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     String assetQrCode = resultJson.getData();
                     Intent intent = new Intent(mContext, ShareDeviceQrCodeActivity.class);
                     intent.putExtra("INTENT_ASSET_QR_CODE", assetQrCode);
@@ -657,7 +658,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
             } else if (requestCode == 100004) {
                 //查询要播放的摄像机accessToken
                 ResultJson<YsAuthorization> resultJson = JsonUtils.jsonToBean(response, ResultJson.class, YsAuthorization.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     if (resultJson.getData() != null) {
                         accessToken = resultJson.getData().getAccessToken();
                     }
@@ -679,7 +680,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
             } else if (requestCode == 100003) {
                 //刷新后的摄像机accessToken
                 ResultJson<YsAuthorization> resultJson = JsonUtils.jsonToBean(response, ResultJson.class, YsAuthorization.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     if (resultJson.getData() != null) {
                         accessToken = resultJson.getData().getAccessToken();
                     }
@@ -699,7 +700,7 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
                 }
             } else if (requestCode == 20016) {
                 ResultJson resultJson = JsonUtils.jsonToBean(response, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     //删除本地存储的验证码
                     deleteVerifyCode();
                     //退出

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.device.CurtainMqtt
 import com.cymelin.userclient.model.smart.SceneModeCondition
@@ -173,7 +174,7 @@ class CurtainControlSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20106 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // Add and update report success to the caller with result code 2.
                         setResult(2)
                         finish()
@@ -192,7 +193,7 @@ class CurtainControlSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20107 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -208,7 +209,7 @@ class CurtainControlSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20108 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // Delete finishes without setting a result code.
                         finish()
                     } else {

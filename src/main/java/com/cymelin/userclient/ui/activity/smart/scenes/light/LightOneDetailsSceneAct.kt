@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.LightState
 import com.cymelin.userclient.model.smart.SceneModeCondition
@@ -187,7 +188,7 @@ class LightOneDetailsSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>()
         when (requestCode) {
             20106 -> try {
                 val bean = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson<*>
-                if (bean.code == 200) {
+                if (bean.code == Api.SUCCESS_CODE) {
                     // Result 2 tells the caller the condition list changed. A successful delete
                     // (20108) finishes without setting a result.
                     setResult(2)
@@ -202,7 +203,7 @@ class LightOneDetailsSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>()
 
             20107 -> try {
                 val bean = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson<*>
-                if (bean.code == 200) {
+                if (bean.code == Api.SUCCESS_CODE) {
                     setResult(2)
                     finish()
                 } else {
@@ -214,7 +215,7 @@ class LightOneDetailsSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>()
 
             20108 -> try {
                 val bean = JsonUtils.jsonToBean(result, ResultJson::class.java) as ResultJson<*>
-                if (bean.code == 200) {
+                if (bean.code == Api.SUCCESS_CODE) {
                     finish()
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + bean.message)

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.mqtt.HSVColor;
 import com.cymelin.userclient.model.mqtt.LightState;
@@ -335,7 +336,7 @@ public class LightSceneActivity extends BaseActivity<MainPresenterImpl, MainMode
         try {
             if (UniqueCode == 20106) {//添加
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setResult(2);
                     finish();
                     return;
@@ -344,7 +345,7 @@ public class LightSceneActivity extends BaseActivity<MainPresenterImpl, MainMode
                 }
             } else if (UniqueCode == 20107) {//修改
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setResult(2);
                     finish();
                     return;
@@ -353,7 +354,7 @@ public class LightSceneActivity extends BaseActivity<MainPresenterImpl, MainMode
                 }
             } else if (UniqueCode == 20108) {//删除
                 ResultJson resultJson = JsonUtils.jsonToBean(json, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     finish();
                     return;
                 }else {

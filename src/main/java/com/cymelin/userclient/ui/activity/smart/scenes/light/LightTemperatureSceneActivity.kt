@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.LightState
 import com.cymelin.userclient.model.smart.SceneModeCondition
@@ -255,7 +256,7 @@ class LightTemperatureSceneActivity : BaseActivity<MainPresenterImpl, MainModelI
         when (requestCode) {
             20106 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     // Result code 2 tells the caller the condition list changed. Delete (20108)
                     // finishes without setting a result.
                     setResult(2)
@@ -271,7 +272,7 @@ class LightTemperatureSceneActivity : BaseActivity<MainPresenterImpl, MainModelI
 
             20107 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     setResult(2)
                     finish()
                 } else {
@@ -283,7 +284,7 @@ class LightTemperatureSceneActivity : BaseActivity<MainPresenterImpl, MainModelI
 
             20108 -> try {
                 val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (resultJson.code == 200) {
+                if (resultJson.code == Api.SUCCESS_CODE) {
                     finish()
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)

@@ -7,6 +7,7 @@ import android.view.View
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.databinding.ActivityAirBoxSceneBinding
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.smart.SceneModeCondition
@@ -227,7 +228,7 @@ class AirBoxAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             20108 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         //设置成功
                         finish()
                     } else {
@@ -244,7 +245,7 @@ class AirBoxAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             20106 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         //设置成功
                         setResult(2)
                         finish()
@@ -262,7 +263,7 @@ class AirBoxAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Ma
             20107 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         //设置成功
                         setResult(2)
                         finish()

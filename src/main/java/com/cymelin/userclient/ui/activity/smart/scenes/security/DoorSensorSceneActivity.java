@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cymelin.commonui.util.JsonUtils;
 import com.cymelin.commonui.util.ToastUtil;
 import com.cymelin.userclient.R;
+import com.cymelin.userclient.api.Api;
 import com.cymelin.userclient.model.ResultJson;
 import com.cymelin.userclient.model.mqtt.DoorSensorReceive;
 import com.cymelin.userclient.model.mqtt.DoorSensorState;
@@ -284,7 +285,7 @@ public class DoorSensorSceneActivity extends BaseActivity<MainPresenterImpl, Mai
         try {
             if (code == 20106) {
                 ResultJson resultJson = JsonUtils.jsonToBean(data, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setResult(2);
                     finish();
                 }else {
@@ -294,7 +295,7 @@ public class DoorSensorSceneActivity extends BaseActivity<MainPresenterImpl, Mai
                 }
             }else if (code == 20107) {
                 ResultJson resultJson = JsonUtils.jsonToBean(data, ResultJson.class);
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     setResult(2);
                     finish();
                 }else {
@@ -304,7 +305,7 @@ public class DoorSensorSceneActivity extends BaseActivity<MainPresenterImpl, Mai
                 ResultJson resultJson = JsonUtils.jsonToBean(data, ResultJson.class);
                 // A delete finishes without calling setResult, unlike add and update, which return
                 // result 2.
-                if (resultJson.getCode() == 200) {
+                if (resultJson.getCode() == Api.SUCCESS_CODE) {
                     finish();
                 }else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(code) +resultJson.getMessage());

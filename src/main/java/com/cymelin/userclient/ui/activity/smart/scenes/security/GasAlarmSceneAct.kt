@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
 import com.cymelin.userclient.model.mqtt.device.SensorReceive
@@ -233,7 +234,7 @@ class GasAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                 val resultJson: ResultJson<*>
                 try {
                     resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -247,7 +248,7 @@ class GasAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                 val resultJson: ResultJson<*>
                 try {
                     resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -262,7 +263,7 @@ class GasAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
                 val resultJson: ResultJson<*>
                 try {
                     resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         finish()
                     } else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)

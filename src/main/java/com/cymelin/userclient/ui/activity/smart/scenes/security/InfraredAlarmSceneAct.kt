@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
 import com.cymelin.userclient.model.mqtt.device.SensorReceive
@@ -276,7 +277,7 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20107 -> {
                 try {
                     var resultJson: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // Code 2 tells the caller that the condition was added or updated on the
                         // server.
                         setResult(2)
@@ -296,7 +297,7 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20106 -> {
                 try {
                     var resultJson: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -312,7 +313,7 @@ class InfraredAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(),
             20108 -> {
                 try {
                     var resultJson: ResultJson<*> = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         // After a delete the activity finishes without setResult, so the caller
                         // gets the default RESULT_CANCELED.
                         finish()

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
 import com.cymelin.userclient.model.mqtt.device.SensorReceive
@@ -241,7 +242,7 @@ class RemoteControlSceneAct :BaseActivity<MainPresenterImpl,MainModelImpl>(),Mai
             20106 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result,ResultJson::class.java)
-                    if (resultJson.code==200){
+                    if (resultJson.code==Api.SUCCESS_CODE){
                         // Add (20106) and update (20107) both return result code 2. Delete (20108)
                         // finishes without setting a result.
                         setResult(2)
@@ -255,7 +256,7 @@ class RemoteControlSceneAct :BaseActivity<MainPresenterImpl,MainModelImpl>(),Mai
             20107 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result,ResultJson::class.java)
-                    if (resultJson.code==200){
+                    if (resultJson.code==Api.SUCCESS_CODE){
                         setResult(2)
                         finish()
                     }else
@@ -267,7 +268,7 @@ class RemoteControlSceneAct :BaseActivity<MainPresenterImpl,MainModelImpl>(),Mai
             20108 -> {
                 try {
                     val resultJson = JsonUtils.jsonToBean(result,ResultJson::class.java)
-                    if (resultJson.code==200){
+                    if (resultJson.code==Api.SUCCESS_CODE){
                         finish()
                     }else
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)

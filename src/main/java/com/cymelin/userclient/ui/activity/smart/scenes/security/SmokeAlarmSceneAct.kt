@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
 import com.cymelin.userclient.model.mqtt.device.SensorReceive
@@ -234,7 +235,7 @@ class SmokeAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Mai
         when (requestCode) {
             20106 -> try {
                 val bean = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (bean.code == 200) {
+                if (bean.code == Api.SUCCESS_CODE) {
                     setResult(2)
                     finish()
                 } else {
@@ -248,7 +249,7 @@ class SmokeAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Mai
 
             20108 -> try {
                 val bean = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (bean.code == 200) {
+                if (bean.code == Api.SUCCESS_CODE) {
                     finish()
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + bean.message)
@@ -259,7 +260,7 @@ class SmokeAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), Mai
 
             20107 -> try {
                 val bean = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (bean.code == 200) {
+                if (bean.code == Api.SUCCESS_CODE) {
                     setResult(2)
                     finish()
                 } else {

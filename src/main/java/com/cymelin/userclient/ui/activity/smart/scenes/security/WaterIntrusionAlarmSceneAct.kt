@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.DoorSensorState
 import com.cymelin.userclient.model.mqtt.device.SensorReceive
@@ -194,7 +195,7 @@ class WaterIntrusionAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImp
             20106 -> {
                 try {
                     val mResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (mResultJson.code == 200) {
+                    if (mResultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -207,7 +208,7 @@ class WaterIntrusionAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImp
             20107 -> {
                 try {
                     val mResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (mResultJson.code == 200) {
+                    if (mResultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     }  else {
@@ -220,7 +221,7 @@ class WaterIntrusionAlarmSceneAct : BaseActivity<MainPresenterImpl, MainModelImp
             20108 -> {
                 try {
                     val mResultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (mResultJson.code == 200) {
+                    if (mResultJson.code == Api.SUCCESS_CODE) {
                         finish()
                     }  else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode)+mResultJson.message)

@@ -11,6 +11,7 @@ import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.mvp.utils.ZLLog
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.SwitchMqtt
 import com.cymelin.userclient.model.smart.SceneModeCondition
@@ -127,7 +128,7 @@ class OneWallSwitchSceneAct : BaseActivity<MainPresenterImpl?, MainModelImpl?>()
                 // the caller. 20108 answers the delete and finishes without setting a result.
                 20106 -> {
                     val bean = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (bean.code == 200) {
+                    if (bean.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -141,7 +142,7 @@ class OneWallSwitchSceneAct : BaseActivity<MainPresenterImpl?, MainModelImpl?>()
                 }
                 20107 -> {
                     val resultJson = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -153,7 +154,7 @@ class OneWallSwitchSceneAct : BaseActivity<MainPresenterImpl?, MainModelImpl?>()
                 }
                 20108 -> {
                     val bean01 = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                    if (bean01.code == 200) {
+                    if (bean01.code == Api.SUCCESS_CODE) {
                         finish()
                     } else {
                         ToastUtil.shortToast(

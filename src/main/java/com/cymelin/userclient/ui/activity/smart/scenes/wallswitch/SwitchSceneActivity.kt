@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.SwitchMqtt
 import com.cymelin.userclient.model.smart.SceneModeCondition
@@ -279,7 +280,7 @@ class SwitchSceneActivity : BaseActivity<MainPresenterImpl?, MainModelImpl?>(),
                 20106 -> {
                     val resultJson: ResultJson<*> =
                         JsonUtils.jsonToBean(result, ResultJson::class.java)!!
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -293,7 +294,7 @@ class SwitchSceneActivity : BaseActivity<MainPresenterImpl?, MainModelImpl?>(),
                 20107 -> {
                     val resultJson: ResultJson<*> =
                         JsonUtils.jsonToBean(result, ResultJson::class.java)!!
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         setResult(2)
                         finish()
                     } else {
@@ -307,7 +308,7 @@ class SwitchSceneActivity : BaseActivity<MainPresenterImpl?, MainModelImpl?>(),
                 20108 -> {
                     val resultJson: ResultJson<*> =
                         JsonUtils.jsonToBean(result, ResultJson::class.java)!!
-                    if (resultJson.code == 200) {
+                    if (resultJson.code == Api.SUCCESS_CODE) {
                         finish()
                     } else {
                         ToastUtil.shortToast(

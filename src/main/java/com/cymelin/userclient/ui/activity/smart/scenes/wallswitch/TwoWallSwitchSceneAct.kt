@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.cymelin.commonui.util.JsonUtils
 import com.cymelin.commonui.util.ToastUtil
 import com.cymelin.userclient.R
+import com.cymelin.userclient.api.Api
 import com.cymelin.userclient.model.ResultJson
 import com.cymelin.userclient.model.mqtt.SwitchMqtt
 import com.cymelin.userclient.model.smart.SceneModeCondition
@@ -186,7 +187,7 @@ class TwoWallSwitchSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
                 val body = JsonUtils.jsonToBean(result, ResultJson::class.java)
                 // Code 200 means success. Result code 2 is set only after a successful add or
                 // update, while delete just finishes.
-                if (body.code == 200) {
+                if (body.code == Api.SUCCESS_CODE) {
                     setResult(2)
                     finish()
                 } else {
@@ -199,7 +200,7 @@ class TwoWallSwitchSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
             }
             20107 -> try {
                 val body = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (body.code == 200) {
+                if (body.code == Api.SUCCESS_CODE) {
                     setResult(2)
                     finish()
                 } else {
@@ -210,7 +211,7 @@ class TwoWallSwitchSceneAct : BaseActivity<MainPresenterImpl, MainModelImpl>(), 
             }
             20108 -> try {
                 val body = JsonUtils.jsonToBean(result, ResultJson::class.java)
-                if (body.code == 200) {
+                if (body.code == Api.SUCCESS_CODE) {
                     finish()
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + body.message)
