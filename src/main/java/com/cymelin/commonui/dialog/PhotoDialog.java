@@ -192,7 +192,7 @@ public class PhotoDialog extends Dialog implements View.OnClickListener {
                 throw new NullPointerException();
             }
             Uri uri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.jfl.baseapplication.FileProvider", file);
             } else {
                 uri = Uri.fromFile(file);

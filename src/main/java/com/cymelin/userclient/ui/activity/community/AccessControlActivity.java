@@ -1038,7 +1038,7 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
         times++;
         List<String> needPermissions = new ArrayList<>();
         // 从Android6.0开始，需要动态申请录音和SD卡权限
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
             {

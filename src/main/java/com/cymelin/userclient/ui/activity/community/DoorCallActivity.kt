@@ -690,7 +690,7 @@ class DoorCallActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainC
         val permissionList = ArrayList<String>()
         // Runtime permissions start at API 23; below that, install-time grants apply and P2P
         // starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(Manifest.permission.RECORD_AUDIO)
             }
