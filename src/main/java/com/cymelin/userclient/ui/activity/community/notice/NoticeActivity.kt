@@ -157,8 +157,6 @@ class NoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
             val msgId = json.optString(KEY_MSGID)
             // A missing rom_type gives 0.
             val whichPushSDK = json.optInt(KEY_WHICH_PUSH_SDK).toByte()
-            val title = json.optString(KEY_TITLE)
-            val playing = json.optString(KEY_CONTENT)
             // n_extras holds a nested JSON string, which is parsed separately into PushMessage.
             val extrasStr: String = json.optString(KEY_EXTRAS)
             val pushMessage = JsonUtils.jsonToBean(
@@ -168,7 +166,6 @@ class NoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
             val community = pushMessage.residentialDistricId
             // Switches the list to this community's notices.
             communityId = community.toLong()
-            val deviceName = pushMessage.deviceName
             // Reports the open to JPush and removes the notification from the tray.
             JPushInterface.reportNotificationOpened(this, msgId, whichPushSDK)
             JPushInterface.clearNotificationById(this, pushMessage.notifactionId)

@@ -207,9 +207,7 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
                         }
                         // Spaces are removed only for the emptiness check. The 10-character limit
                         // counts the name as typed, so " a b " passes with length 5.
-                        String temp = name;
-                        temp = temp.replaceAll(" ", "");
-                        if (temp.length() < 1) {
+                        if (name.replaceAll(" ", "").length() < 1) {
                             ToastUtil.shortToast(mContext, "输入的文字不能少于1个");
                             return;
                         }
@@ -274,7 +272,6 @@ public class SearchGatewayActivity extends BaseActivity<MainPresenterImpl, MainM
                         gatewayReceiveMap.put(bean.getGwId(),bean);
                     }
                     //判断是否绑定
-                    String snno = bean.getGwId();
                     // Tag 20002 is not checked in onSuccess. This reply is routed by its URL
                     // instead.
                     mPresenter.postData("/api/appDevice/getIsBindByMacAddress?macAddresses=" + URLEncoder.encode(bean.getGwId()), "", 20002);

@@ -170,9 +170,6 @@ public class YsVideoCameraActivity extends BaseActivity<MainPresenterImpl, MainM
      */
     private void processYsError(ErrorInfo info) {
         int code = info.errorCode;
-        String module = info.moduleCode;
-        String desc = info.description;
-        String sulution = info.sulution;
 
         LogUtil.d("萤石", "code: " + code);
 
