@@ -62,11 +62,7 @@ public class DeviceGroupTest extends AppTest {
     @Test
     public void aGroupOfTwoLightsIsMadeSwitchedRenamedAndDeleted() {
         // The tab's "分组" on a light opens the group maker with the light's product (17).
-        ActivityController<CreateGroupActivity> create = createGroup();
-        type(create.get(), R.id.create_group_et_name, "客厅灯");
-        tapRow(create.get(), R.id.create_group_rv_device, 1, R.id.item_category_device_one_ll_selected);
-        tap(create.get(), R.id.tv_right);
-        awaitToast("创建分组成功");
+        groupOfOneLight();
 
         MainActivity main = pulled(open(MainActivity.class));
         int groups = categories(main).getAdapter().getItemCount() - 1;
@@ -121,11 +117,7 @@ public class DeviceGroupTest extends AppTest {
 
     @Test
     public void aLightRenamedOnItsOwnScreenIsRenamedItselfNotItsGroup() {
-        ActivityController<CreateGroupActivity> create = createGroup();
-        type(create.get(), R.id.create_group_et_name, "客厅灯");
-        tapRow(create.get(), R.id.create_group_rv_device, 1, R.id.item_category_device_one_ll_selected);
-        tap(create.get(), R.id.tv_right);
-        awaitToast("创建分组成功");
+        groupOfOneLight();
         String grouped = StreamSupport.stream(tiles().spliterator(), false).map(JsonElement::getAsJsonObject)
                 .filter(d -> d.get("isGroup").getAsInt() == 0 && d.get("smartDeviceGroupId").getAsLong() != 0)
                 .findFirst().orElseThrow().get("macAddress").getAsString();
@@ -165,6 +157,15 @@ public class DeviceGroupTest extends AppTest {
         type(create.get(), R.id.create_group_et_name, "客厅灯");
         tap(create.get(), R.id.tv_right);
         assertEquals("请选择设备", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The group maker makes 客厅灯 of the first light it lists. */
+    private static void groupOfOneLight() {
+        ActivityController<CreateGroupActivity> create = createGroup();
+        type(create.get(), R.id.create_group_et_name, "客厅灯");
+        tapRow(create.get(), R.id.create_group_rv_device, 1, R.id.item_category_device_one_ll_selected);
+        tap(create.get(), R.id.tv_right);
+        awaitToast("创建分组成功");
     }
 
     private static ActivityController<CreateGroupActivity> createGroup() {
