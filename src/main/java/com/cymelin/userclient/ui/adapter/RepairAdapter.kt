@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.cymelin.userclient.R
 import com.cymelin.userclient.model.communitys.Repair
 import com.cymelin.userclient.ui.activity.ShowImageActivity
+import com.cymelin.userclient.utils.MyAppUtils
 
 /**
  * RepairAdapter
@@ -37,14 +38,8 @@ class RepairAdapter(data: List<Any>?) :
             val layoutManager = LinearLayoutManager(mContext)
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             photoRV.layoutManager = layoutManager
-            val repairPhotoStr = repair.repairPhoto
-            // Splitting on commas keeps empty parts, which the loop skips: an empty repairPhoto
-            // gives no photo, and "a,b," gives "a" and "b".
-            val repairPhotoArray = repairPhotoStr.split(",").toTypedArray()
-            val repairPhotoList: MutableList<String> = ArrayList()
-            for (s in repairPhotoArray) {
-                if (s.isNotEmpty()) repairPhotoList.add(s)
-            }
+            // Empty parts are skipped: an empty repairPhoto gives no photo, and "a,b," gives "a" and "b".
+            val repairPhotoList = MyAppUtils.getUrls(repair.repairPhoto)
 
             val photoAdapter = PhotoAdapter(R.layout.item_photo_65_65, repairPhotoList)
             photoRV.adapter = photoAdapter

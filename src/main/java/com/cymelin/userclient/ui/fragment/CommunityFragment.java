@@ -2,7 +2,6 @@ package com.cymelin.userclient.ui.fragment;
 
 import android.content.Intent;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -53,6 +52,7 @@ import com.cymelin.userclient.ui.dialog.EditCollectionPopupWindow;
 import com.cymelin.userclient.ui.dialog.NoJoinDialog;
 import com.cymelin.userclient.utils.ApiCodeMessageUtils;
 import com.cymelin.userclient.utils.GlideUtils;
+import com.cymelin.userclient.utils.MyAppUtils;
 import com.cymelin.userclient.utils.UserSettingInfo;
 
 import java.util.ArrayList;
@@ -507,14 +507,7 @@ public class CommunityFragment extends BaseFragment<MainPresenterImpl, MainModel
         // ShufflingFigure holds comma-separated image URLs; empty parts are skipped. For example,
         // "a,,b" and "a,b," both yield ["a","b"]. A null value leaves the banner unchanged.
         if (communityDetails.getShufflingFigure() != null) {
-            String[] split = communityDetails.getShufflingFigure().split(",");
-            List<String> urlList = new ArrayList<>();
-            for (String s : split) {
-                if (!TextUtils.isEmpty(s)) {
-                    urlList.add(s);
-                }
-            }
-            initBanner(urlList);
+            initBanner(MyAppUtils.getUrls(communityDetails.getShufflingFigure()));
         }
     }
 

@@ -26,6 +26,7 @@ import com.cymelin.userclient.ui.activity.community.adapter.PhotoHouseAdapter
 import com.cymelin.userclient.ui.adapter.ContactAdapter
 import com.cymelin.userclient.utils.ApiCodeMessageUtils
 import com.cymelin.userclient.utils.CallUtils
+import com.cymelin.userclient.utils.MyAppUtils
 import com.cymelin.userclient.utils.UserSettingInfo
 import com.cymelin.userclient.utils.WebViewUtils
 
@@ -286,14 +287,10 @@ class CommunityHouseDetailsActivity : BaseActivity<MainPresenterImpl, MainModelI
 
         if(!TextUtils.isEmpty(mCommunityDetails.communityPhoto)) {
             //拆分
-            val  mPhotoList = ArrayList<String>();
             // Photo paths use the same comma-separated format; empty parts, e.g. after a trailing
             // comma, are skipped. An empty value leaves the adapter with the empty list it was
             // created with.
-            for (itemPhone in  mCommunityDetails.communityPhoto.split(",")){
-                if (itemPhone.isNotEmpty()) mPhotoList.add(itemPhone)
-            }
-            photoAdapter.setNewData(mPhotoList);
+            photoAdapter.setNewData(MyAppUtils.getUrls(mCommunityDetails.communityPhoto));
         }
         if (!isApply){
             mCommunityDetails.isFace

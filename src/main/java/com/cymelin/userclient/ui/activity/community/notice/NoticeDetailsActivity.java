@@ -1,6 +1,5 @@
 package com.cymelin.userclient.ui.activity.community.notice;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +19,9 @@ import com.cymelin.userclient.presenter.main.MainPresenterImpl;
 import com.cymelin.userclient.ui.adapter.PhotoAdapter;
 import com.cymelin.userclient.utils.ApiCodeMessageUtils;
 import com.cymelin.userclient.utils.DateUtils;
+import com.cymelin.userclient.utils.MyAppUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows one notice by id: title, community name with date, body text and a horizontal row of
@@ -126,13 +125,6 @@ public class NoticeDetailsActivity extends BaseActivity<MainPresenterImpl, MainM
 
         // The photo field holds comma-separated entries, each non-empty one a photo item;
         // "a.jpg,b.jpg" gives two items, and "a.jpg," or "a.jpg,,b.jpg" skip the empty piece.
-        String[] photos = notice.getTitlePhoto().split(",");
-        List<String> photosList = new ArrayList<>();
-        for (String photo : photos) {
-            if (!TextUtils.isEmpty(photo)) {
-                photosList.add(photo);
-            }
-        }
-        photoAdapter.setNewData(photosList);
+        photoAdapter.setNewData(MyAppUtils.getUrls(notice.getTitlePhoto()));
     }
 }
