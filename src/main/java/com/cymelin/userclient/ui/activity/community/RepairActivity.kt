@@ -129,37 +129,32 @@ class RepairActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                     }
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + resultJson.message)
-                    if(page==1){
-                        refreshLayout.finishRefresh()
-                    }else{
-                        refreshLayout.finishLoadMore()
-                        page--
-                    }
-                }
-                // This runs for error codes too, so a failed first load with no rows shows the
-                // empty view.
-                if (adapter.data.isEmpty()) {
-                    slInLayout.showEmpty()
-                } else {
-                    slInLayout.showContent()
+                    endFailedPage()
                 }
             } catch (e: Exception) {
                  e.printStackTrace()
-                if(page==1){
-                    refreshLayout.finishRefresh()
-                }else{
-                    refreshLayout.finishLoadMore()
-                    page--
-                }
-                if (adapter.data.isEmpty()) {
-                    slInLayout.showEmpty()
-                } else {
-                    slInLayout.showContent()
-                }
+                endFailedPage()
+            }
+            // This runs for error codes and unreadable answers too, so a failed first load with
+            // no rows shows the empty view.
+            if (adapter.data.isEmpty()) {
+                slInLayout.showEmpty()
+            } else {
+                slInLayout.showContent()
             }
         }
 
      }
+
+    /** Ends the refresh or load-more of a page that failed; a later page is asked for again next time. */
+    private fun endFailedPage() {
+        if(page==1){
+            refreshLayout.finishRefresh()
+        }else{
+            refreshLayout.finishLoadMore()
+            page--
+        }
+    }
 
     override fun onResume() {
         super.onResume()
