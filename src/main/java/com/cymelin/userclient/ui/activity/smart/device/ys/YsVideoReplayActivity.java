@@ -135,16 +135,7 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
 
     @Override
     protected void onDestroy() {
-        synchronized (this) {
-            if (timerTask != null) {
-                timerTask.cancel();
-                timerTask = null;
-            }
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-            }
-        }
+        stopSeekData();
         playBackHandler.removeCallbacksAndMessages(null);
         if (mEZPlayer != null) {
             mEZPlayer.stopPlayback();
@@ -195,13 +186,7 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
      * click sets it.
      */
     private synchronized void startSeekData() {
-        if (timerTask != null) {
-            timerTask.cancel();
-            timerTask = null;
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-            }
+        if (stopSeekData()) {
             seekBar.setProgress(0);
         }
 
@@ -229,19 +214,11 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
                             iv_play.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.i_camera_play_white));
                         });
 
-                        if (timerTask != null) {
-                            timerTask.cancel();
-                            timerTask = null;
-                            if (timer != null) {
-                                timer.cancel();
-                                timer = null;
-                            }
-
-                            runOnUiThread(() -> {
-                                Log.d("测试", "当前值哦" + current);
-                                seekBar.setProgress(0);
-                            });
-                        }
+                        stopSeekData();
+                        runOnUiThread(() -> {
+                            Log.d("测试", "当前值哦" + current);
+                            seekBar.setProgress(0);
+                        });
                     }
                 } else {
                     runOnUiThread(() -> {
@@ -253,6 +230,20 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
         };
 
         timer.schedule(timerTask, 0, 1000);
+    }
+
+    /** Cancels the seek timer and its task; true when one was running. */
+    private synchronized boolean stopSeekData() {
+        if (timerTask == null) {
+            return false;
+        }
+        timerTask.cancel();
+        timerTask = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        return true;
     }
 
     /**
