@@ -131,8 +131,7 @@ public class BaseDialog extends Dialog {
      */
     public static void dismiss(Context context) {
         try {
-            if (context instanceof Activity && (((Activity) context).isFinishing())
-                    && (mBaseDialog == null || mBaseDialog.mContext != context)) {
+            if (finishingOtherThan(context, mBaseDialog)) {
                 return;
             }
 
@@ -142,6 +141,12 @@ public class BaseDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** True for a finishing Activity that does not own the dialog: its dismiss leaves the dialog alone. */
+    static boolean finishingOtherThan(Context context, BaseDialog dialog) {
+        return context instanceof Activity && ((Activity) context).isFinishing()
+                && (dialog == null || dialog.mContext != context);
     }
 
     /**

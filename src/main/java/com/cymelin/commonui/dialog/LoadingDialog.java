@@ -92,8 +92,7 @@ public class LoadingDialog extends BaseDialog {
      */
     public static void dismiss(Context context) {
         try {
-            if (context instanceof Activity && (((Activity) context).isFinishing())
-                    && (loadDialog == null || loadDialog.mContext != context)) {
+            if (finishingOtherThan(context, loadDialog)) {
                 return;
             }
 
