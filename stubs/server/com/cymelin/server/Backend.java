@@ -172,6 +172,9 @@ public final class Backend {
     /** What the stand-in has written to its log, oldest first (a user reads SMS codes there). */
     public static final List<String> LOG = new CopyOnWriteArrayList<>();
 
+    /** The address of each request, oldest first, as a server's access log keeps it. */
+    public static final List<String> ACCESS = new CopyOnWriteArrayList<>();
+
     static void log(String line) {
         LOG.add(line);
         System.err.println("[server] " + line);
@@ -180,6 +183,7 @@ public final class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            ACCESS.add(exchange.getRequestURI().toString());
             Handler handler = handlers.get(path);
             if (handler == null) {
                 reply(exchange, 404, fail(404, "接口不存在"));

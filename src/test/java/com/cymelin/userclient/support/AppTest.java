@@ -331,6 +331,11 @@ public abstract class AppTest {
         return next(MainActivity.class);
     }
 
+    /** Whether a password went out in a request's address, which the server's access log keeps. */
+    protected static boolean aPasswordInAnAddress() {
+        return Backend.ACCESS.stream().anyMatch(address -> address.contains("password="));
+    }
+
     private static int logRead = 0;
 
     /** The newest SMS code for the phone, read from the stand-in's log after the last one read. */

@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * The main screen, the session check, logging out and the web pages.
@@ -55,8 +55,8 @@ public class MainScreenTest extends AppTest {
         main.setup();
         // The same account logs in on another phone: the backend drops this phone's token.
         new OkHttpClient().newCall(new Request.Builder()
-                .url(backend.baseUrl() + "/api/appLogin/assessToken?mobile=" + phone + "&clientId=other&password=secret1")
-                .post(RequestBody.create(new byte[0])).build()).execute().close();
+                .url(backend.baseUrl() + "/api/appLogin/assessToken?mobile=" + phone + "&clientId=other")
+                .post(new FormBody.Builder().add("password", "secret1").build()).build()).execute().close();
         main.pause().stop().restart().start();
         awaitToast("Token过期或账号在其他设备上登录，请重新登录");
         next(MainActivity.class);

@@ -299,7 +299,7 @@ public class ForgetPasswordActivity extends BaseActivity<MainPresenterImpl, Main
             if (password.equals(confirmPassword)) {
                 // Only the first password is sent; the confirm field serves only the match check
                 // above.
-                mPresenter.postData("/api/appLogin/setPassword" + "?password=" + URLEncoder.encode(password), "", 103);
+                mPresenter.postFormData("/api/appLogin/setPassword", "password=" + URLEncoder.encode(password), 103);
             } else {
                 ToastUtil.shortToast(mContext, "两次输入的密码不一致");
             }

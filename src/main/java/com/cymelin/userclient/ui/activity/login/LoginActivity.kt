@@ -452,9 +452,9 @@ class LoginActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), View.OnC
         var mobile = et_password_mobile.text.toString()
         var password = et_password.text.toString()
         var registrationID = JPushInterface.getRegistrationID(this)// 设备id
-        mPresenter.postData(
-            "/api/appLogin/assessToken" + "?mobile=$mobile&clientId=$registrationID&password=${URLEncoder.encode(password)}",
-            "",
+        mPresenter.postFormData(
+            "/api/appLogin/assessToken" + "?mobile=$mobile&clientId=$registrationID",
+            "password=${URLEncoder.encode(password)}",
             101
         )
     }

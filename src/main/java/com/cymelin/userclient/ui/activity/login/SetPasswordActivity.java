@@ -215,10 +215,10 @@ public class SetPasswordActivity extends BaseActivity<MainPresenterImpl, MainMod
                     ToastUtil.shortToast(mContext, "密码不能小于6位");
                 }else {
                     if(set_password.equals(confirm_password)){
-                        // The password goes in the query string with an empty body, so it is
+                        // The password goes in a form body, not the address, so it is
                         // URL-encoded to keep characters like & or + from breaking the parameter.
                         // Type 103 tags this request.
-                        mPresenter.postData("/api/appLogin/setPassword?password="+ URLEncoder.encode(set_password),"",103);
+                        mPresenter.postFormData("/api/appLogin/setPassword","password="+ URLEncoder.encode(set_password),103);
                     }else {
                         ToastUtil.shortToast(mContext, "两次输入的密码不一致");
                     }

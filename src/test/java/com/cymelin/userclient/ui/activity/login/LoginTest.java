@@ -1,6 +1,7 @@
 package com.cymelin.userclient.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -102,6 +103,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.login_et_password, "secret1");
         tap(login, R.id.login_btn_password_login);
         next(MainActivity.class);
+        assertFalse(aPasswordInAnAddress());
     }
 
     @Test
@@ -120,6 +122,7 @@ public class LoginTest extends AppTest {
         tap(forget, R.id.forget_btn_confirm);
         awaitToast("修改密码成功");
         assertTrue(forget.isFinishing());
+        assertFalse(aPasswordInAnAddress());
     }
 
     @Test

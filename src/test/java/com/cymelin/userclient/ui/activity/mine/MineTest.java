@@ -45,9 +45,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * The mine tab, the avatar, device messages and firmware updates, for the
@@ -83,8 +83,8 @@ public class MineTest extends AppTest {
      */
     private static JsonObject kept(String phone) throws Exception {
         try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(backend.baseUrl() + "/api/appLogin/assessToken?mobile=" + phone + "&clientId=other&password=secret1")
-                .post(RequestBody.create(new byte[0])).build()).execute()) {
+                .url(backend.baseUrl() + "/api/appLogin/assessToken?mobile=" + phone + "&clientId=other")
+                .post(new FormBody.Builder().add("password", "secret1").build()).build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
     }

@@ -163,9 +163,9 @@ public class ChangePasswordActivity extends BaseActivity<MainPresenterImpl, Main
         //验证密码
         if (ll_verification.getVisibility() == View.VISIBLE) {
             String clientId = JPushInterface.getRegistrationID(this);
-            mPresenter.postData("/api/appLogin/assessToken?mobile=" + UserInfo.getInstance(mContext).getMobile()
-                    + "&clientId="+clientId+"&password="
-                    +URLEncoder.encode(et_old_password.getText().toString()),"",101);
+            mPresenter.postFormData("/api/appLogin/assessToken?mobile=" + UserInfo.getInstance(mContext).getMobile()
+                    + "&clientId="+clientId,"password="
+                    +URLEncoder.encode(et_old_password.getText().toString()),101);
             //修改密码
         }
         else {
@@ -181,7 +181,7 @@ public class ChangePasswordActivity extends BaseActivity<MainPresenterImpl, Main
                 return;
             }
             if (mPasswordParam.equals(mRePasswordParam)){
-                mPresenter.postData("/api/appLogin/setPassword?password="+URLEncoder.encode(mPasswordParam),"",103);
+                mPresenter.postFormData("/api/appLogin/setPassword","password="+URLEncoder.encode(mPasswordParam),103);
 
 
             }else {

@@ -1,6 +1,7 @@
 package com.cymelin.userclient.ui.activity.mine.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,7 @@ public class AccountTest extends AppTest {
         awaitToast("用户名或密码不正确");
         passwordLogin(phone, "newpass1");
         next(MainActivity.class);
+        assertFalse(aPasswordInAnAddress());
     }
 
     @Test
