@@ -13,13 +13,27 @@ public class PageModelImpl extends BaseModelImpl implements PageContract.PageMod
         if (isRefresh){
             pageNum = 1;
         }else {
-            // The page counter moves forward when the request is sent, whatever its outcome.
+            // The page counter moves forward when the request is sent, and back when it fails,
+            // so that the next load-more asks for the same page again.
             pageNum++;
         }
         // url must already carry a query string, since paging is appended with &. After a refresh
         // and two load-mores this sends ...&pageNum=3&pageSize=10.
         String post = url+"&pageNum="+pageNum+"&pageSize="+pageSize;
         NetClient mNetClient = NetClient.getInstance();
-        mNetClient.postAsync(post,"",listener,0,null);
+        mNetClient.postAsync(post,"",new MvpListener() {
+            @Override
+            public void onSuccess(String data, String msg, int code) {
+                listener.onSuccess(data, msg, code);
+            }
+
+            @Override
+            public <T> void onError(T error, String msg, int code) {
+                if (!isRefresh) {
+                    pageNum--;
+                }
+                listener.onError(error, msg, code);
+            }
+        },0,null);
     }
 }
