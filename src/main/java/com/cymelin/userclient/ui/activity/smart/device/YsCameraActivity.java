@@ -86,10 +86,14 @@ public class YsCameraActivity extends BaseActivity<MainPresenterImpl, MainModelI
     @Override
     protected void loadData() {
         // processQrCode must run before initData, because the probe reads mYsSerial and
-        // mYsDeviceType, which are set there.
-        processQrCode();
+        // mYsDeviceType, which are set there. A screen that either closed probes nothing.
+        if (!isFinishing()) {
+            processQrCode();
+        }
 
-        initData();
+        if (!isFinishing()) {
+            initData();
+        }
     }
 
     /**
