@@ -178,12 +178,15 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
      */
     private TimerTask timerTask;
     private Timer timer;
+    /** The player's rate, and the part of a second of video the bar has not shown yet. */
+    private volatile float playbackSpeed = 1;
+    private float pendingSeconds;
 
     /**
      * Only one timer runs at a time: an earlier timer is cancelled and the bar reset to 0 before a
-     * new one starts. The task runs at once, then every 1000 ms, and while playing moves the bar forward by 1.
-     * One tick is one second only while the bar max is the clip length in seconds, as the item
-     * click sets it.
+     * new one starts. The task runs at once, then every 1000 ms, and while playing moves the bar forward by
+     * the seconds of video played at the chosen rate. The bar max is the clip length in seconds,
+     * as the item click sets it.
      */
     private synchronized void startSeekData() {
         if (stopSeekData()) {
@@ -198,7 +201,9 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
                     return;
                 }
                 int progress = seekBar.getProgress();
-                int current = progress + 1;
+                pendingSeconds += playbackSpeed;
+                int current = progress + (int) pendingSeconds;
+                pendingSeconds -= (int) pendingSeconds;
                 Log.d("测试", "当前值哦" + current);
                 // Reaching the bar max counts as the end of the clip: the play flags and icon are
                 // reset, the timer cancels itself and the bar returns to 0.
@@ -552,6 +557,7 @@ public class YsVideoReplayActivity extends BaseActivity<MainPresenterImpl, MainM
                     }
                     if (switchRate != null) {
                         mEZPlayer.setPlaybackRate(switchRate);
+                        playbackSpeed = switchRate.speed;
                         tv_rate.setText(str);
                     } else {
                         ToastUtil.shortToast(mContext, "切换播放速率失败，请重试");
