@@ -270,6 +270,20 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
     }
 
     @Override
+    public <T> void showError(T t, int apiType) {
+        super.showError(t, apiType);
+        // A record page that does not arrive ends as an error answer does.
+        if (apiType == 1212) {
+            if(page == 1){
+                refresh.finishRefresh();
+            }else {
+                page--;
+                refresh.finishLoadMore();
+            }
+        }
+    }
+
+    @Override
     public void onSuccess(String result, String msg, int requestCode) {
         try {
             if (requestCode == 1211) {

@@ -98,6 +98,12 @@ class RepairActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
     override fun showLoading(requestCode: Int, showMsg: String) {
      }
 
+    override fun <T> showError(t: T, apiType: Int) {
+        super.showError(t, apiType)
+        // A list page that does not arrive ends as an error answer does.
+        if (apiType == 1201) endFailedPage()
+    }
+
     override fun onSuccess(result: String, path: String, requestCode: Int) { //把结果解析出来 刷新控件 还有非空判断
         // 1201 tags the list request, and other request codes are ignored here.
         if(requestCode==1201){

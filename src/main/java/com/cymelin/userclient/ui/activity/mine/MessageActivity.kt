@@ -68,6 +68,19 @@ class MessageActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCo
         refreshLayout?.autoRefresh()
     }
 
+    override fun <T> showError(t: T, apiType: Int) {
+        super.showError(t, apiType)
+        // A list page that does not arrive ends as an error answer does.
+        if (apiType == 3102) {
+            if (page == 1) {
+                refreshLayout!!.finishRefresh()
+            } else {
+                page--
+                refreshLayout!!.finishLoadMore()
+            }
+        }
+    }
+
     override fun onSuccess(result: String, path: String, requestCode: Int) {
         var failed = false
         when (requestCode) {

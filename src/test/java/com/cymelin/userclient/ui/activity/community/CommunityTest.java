@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cymelin.mvp.net.NetClient;
 import com.cymelin.userclient.R;
 import com.cymelin.userclient.jPush.MyReceiver;
 import com.cymelin.userclient.model.communitys.Notice;
@@ -27,12 +28,15 @@ import com.cymelin.userclient.ui.adapter.AnnouncementAdapter;
 import com.cymelin.userclient.ui.dialog.NoJoinDialog;
 import com.cymelin.userclient.views.MyRadioButton;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -118,7 +122,13 @@ public class CommunityTest extends AppTest {
         AnnouncementAdapter adapter = (AnnouncementAdapter) list.getAdapter();
         await(() -> adapter.getData().size() == 5);
         assertTrue(shows(list, "停水通知"));
+        // A next page that does not arrive (the server unreachable) is asked for again next time.
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty(NetClient.SERVER_PROPERTY, "http://127.0.0.1:1");
         list.scrollBy(0, 100_000);
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty(NetClient.SERVER_PROPERTY, backend.baseUrl());
+        ((SmartRefreshLayout) notices.findViewById(R.id.notice_refresh_layout)).autoLoadMore();
         await(() -> adapter.getData().size() == 6);
         assertEquals("春节值班安排", ((Notice) adapter.getData().get(5)).getNoticeTitle());
 

@@ -190,6 +190,19 @@ class NoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
     }
 
 
+    override fun <T> showError(t: T, apiType: Int) {
+        super.showError(t, apiType)
+        // A list page that does not arrive ends as an error answer does.
+        if (apiType == 1003) {
+            if (page == 1) {
+                refreshLayout.finishRefresh()
+            } else {
+                page--
+                refreshLayout.finishLoadMore()
+            }
+        }
+    }
+
     override fun onSuccess(result: String, path: String, requestCode: Int) {
         when (requestCode) {
             1003 -> {

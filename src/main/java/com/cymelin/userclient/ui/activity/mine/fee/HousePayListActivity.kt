@@ -118,6 +118,19 @@ class HousePayListActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), M
         }
     }
 
+    override fun <T> showError(t: T, apiType: Int) {
+        super.showError(t, apiType)
+        // A list page that does not arrive ends as an error answer does.
+        if (apiType == 3502) {
+            if (page == 1) {
+                refreshLayout.finishRefresh()
+            } else {
+                page--
+                refreshLayout.finishLoadMore()
+            }
+        }
+    }
+
     override fun onSuccess(result: String, path: String, requestCode: Int) {
         var loadMoreFailed = false
         if (requestCode == 3502) {

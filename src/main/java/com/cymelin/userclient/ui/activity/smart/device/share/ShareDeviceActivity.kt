@@ -90,6 +90,19 @@ class ShareDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),Mai
     }
 
 
+    override fun <T> showError(t: T, apiType: Int) {
+        super.showError(t, apiType)
+        // A list page that does not arrive ends as an error answer does.
+        if (apiType == 20004) {
+            if (page == 1) {
+                refreshLayout.finishRefresh()
+            } else {
+                page--
+                refreshLayout.finishLoadMore()
+            }
+        }
+    }
+
     override fun onSuccess(result: String, path: String, requestCode: Int) {
         // The list reply is matched by path, and the QR code reply by requestCode 20010.
         if ("/api/home/device/listByCondition" == path) {
