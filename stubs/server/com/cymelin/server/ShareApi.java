@@ -16,9 +16,11 @@ import com.cymelin.server.Store.User;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -107,7 +109,9 @@ final class ShareApi {
             return new Backend.Raw("image/png", null);
         }
         try {
-            BitMatrix matrix = new QRCodeWriter().encode("2;" + r.param("code"), BarcodeFormat.QR_CODE, 300, 300);
+            // Error correction M: the code stays readable once the app scales it into its 220dp view.
+            BitMatrix matrix = new QRCodeWriter().encode("2;" + r.param("code"), BarcodeFormat.QR_CODE, 300, 300,
+                    Map.of(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M));
             BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < 300; y++) {
                 for (int x = 0; x < 300; x++) {
