@@ -274,12 +274,17 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
         super.showError(t, apiType);
         // A record page that does not arrive ends as an error answer does.
         if (apiType == 1212) {
-            if(page == 1){
-                refresh.finishRefresh();
-            }else {
-                page--;
-                refresh.finishLoadMore();
-            }
+            endFailedPage();
+        }
+    }
+
+    /** Ends the refresh or load-more of a record page that failed; a later page is asked for again next time. */
+    private void endFailedPage() {
+        if(page == 1){
+            refresh.finishRefresh();
+        }else {
+            page--;
+            refresh.finishLoadMore();
         }
     }
 
@@ -364,12 +369,7 @@ public class AccessControlActivity extends BaseActivity<MainPresenterImpl, MainM
                 } else {
                     ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode)
                             + resultPageJson.getMessage());
-                    if(page == 1){
-                        refresh.finishRefresh();
-                    }else {
-                        page--;
-                        refresh.finishLoadMore();
-                    }
+                    endFailedPage();
                 }
             }else if(requestCode == 1213){
                 ResultJson resultJson = JsonUtils.jsonToBean(result, ResultJson.class

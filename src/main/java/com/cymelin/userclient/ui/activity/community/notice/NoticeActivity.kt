@@ -193,13 +193,16 @@ class NoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
     override fun <T> showError(t: T, apiType: Int) {
         super.showError(t, apiType)
         // A list page that does not arrive ends as an error answer does.
-        if (apiType == 1003) {
-            if (page == 1) {
-                refreshLayout.finishRefresh()
-            } else {
-                page--
-                refreshLayout.finishLoadMore()
-            }
+        if (apiType == 1003) endFailedPage()
+    }
+
+    /** Ends the refresh or load-more of a page that failed; a later page is asked for again next time. */
+    private fun endFailedPage() {
+        if (page == 1) {
+            refreshLayout.finishRefresh()
+        } else {
+            page--
+            refreshLayout.finishLoadMore()
         }
     }
 
@@ -232,12 +235,7 @@ class NoticeActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(), MainCon
                         }
                     } else {
                         ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
-                        if (page == 1) {
-                            refreshLayout.finishRefresh()
-                        } else {
-                            refreshLayout.finishLoadMore()
-                            page--
-                        }
+                        endFailedPage()
                     }
                     // This follows the adapter's contents, so an error response keeps the rows
                     // already shown.

@@ -93,13 +93,16 @@ class ShareDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),Mai
     override fun <T> showError(t: T, apiType: Int) {
         super.showError(t, apiType)
         // A list page that does not arrive ends as an error answer does.
-        if (apiType == 20004) {
-            if (page == 1) {
-                refreshLayout.finishRefresh()
-            } else {
-                page--
-                refreshLayout.finishLoadMore()
-            }
+        if (apiType == 20004) endFailedPage()
+    }
+
+    /** Ends the refresh or load-more of a page that failed; a later page is asked for again next time. */
+    private fun endFailedPage() {
+        if (page == 1) {
+            refreshLayout.finishRefresh()
+        } else {
+            page--
+            refreshLayout.finishLoadMore()
         }
     }
 
@@ -135,12 +138,7 @@ class ShareDeviceActivity : BaseActivity<MainPresenterImpl, MainModelImpl>(),Mai
                 }
             } else {
                 ToastUtil.shortToast(mContext, ApiCodeMessageUtils.getErrorMessageByCode(requestCode) + json.message)
-                if (page == 1) {
-                    refreshLayout.finishRefresh()
-                } else {
-                    page--
-                    refreshLayout.finishLoadMore()
-                }
+                endFailedPage()
             }
         }else if (requestCode == 20010){
             val json: ResultJson<String> = JsonUtils.jsonToBean(result, ResultJson::class.java, String::class.java) as ResultJson<String>
